@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Baidu map SDK (a renderer, not served here): makes marker pictures.
+ */
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
