@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calmeto.api.ApiFactory;
 
 import io.reactivex.ObservableTransformer;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * A presenter holds its view while the screen lives. Requests composed with bindToLifeCycle()
@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject;
 public abstract class BasePresenter<V extends BaseView> {
     protected V view;
     private Context context;
-    private final PublishSubject<Boolean> detached = PublishSubject.create();
+    private final BehaviorSubject<Boolean> detached = BehaviorSubject.create();
 
     public void attachView(V view) {
         this.view = view;

@@ -1,0 +1,155 @@
+package com.zk.store;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.calmeto.api.ApiFactory;
+import com.calmeto.utils.PreferencesHelper;
+import com.zk.store.module.ChestInfoBean;
+import com.zk.store.module.ShowLocation;
+import com.zk.store.util.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import shopserver.Shop;
+import shopserver.ShopServer;
+
+/**
+ * What the tests share: the stand-in shop server on loopback (the app pointed at it through
+ * ApiFactory's setting), a signed-in user, the saved address and chest, and waiting for answers.
+ */
+public final class Harness {
+    private static ShopServer server;
+
+    private Harness() {
+    }
+
+    public static synchronized Shop shop() {
+        if (server == null) {
+            try {
+                server = new ShopServer(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty(ApiFactory.SERVER_PROPERTY, server.url());
+        return server.shop();
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main thread until the condition holds, while the requests run. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Lets the answers in flight arrive. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 400;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs a new user in on the server and stores the sign-in as the login screen does. */
+    public static String signIn(String phone) {
+        Shop shop = shop();
+        shop.sendCode(phone, "LOGIN");
+        String token = (String) shop.login(phone, shop.lastCode(phone)).get("certificationTokenId");
+        PreferencesHelper.saveData("tokenId", token);
+        SPUtils.setToken(context(), token);
+        SPUtils.setName(context(), "用户" + phone.substring(7));
+        return token;
+    }
+
+    /** The saved address at Tiananmen, Beijing, and with a chest, that chest as the current one. */
+    public static void atBeijing(String medicineNo) {
+        SPUtils.setShowAddress(context(), new ShowLocation.Builder().setProvince("北京市").setCity("北京市")
+                .setDistrict("东城区").setAddress("北京市东城区东长安街1号").setCurrentAddress("东城区东长安街1号")
+                .setLatitude(39.9055).setLongitude(116.3976).build());
+        if (medicineNo != null) {
+            SPUtils.setChestInfo(context(), chest(medicineNo), false);
+        }
+    }
+
+    public static ChestInfoBean chest(String medicineNo) {
+        ChestInfoBean chest = new ChestInfoBean();
+        chest.setMedicineNo(medicineNo);
+        chest.setMedicineName("M001".equals(medicineNo) ? "天安门智慧药柜" : medicineNo);
+        chest.setActivityFlag("M001".equals(medicineNo) ? "1" : "0");
+        chest.setMedicineStatus("1");
+        chest.setLat(39.9060);
+        chest.setLng(116.3980);
+        return chest;
+    }
+
+    public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        shop();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return start(type, new Intent(context(), type)).get();
+    }
+
+    /** The texts shown under a view, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    public static String screen(Activity activity) {
+        return String.join(" | ", texts(activity.getWindow().getDecorView()));
+    }
+}
