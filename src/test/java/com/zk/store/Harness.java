@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.calmeto.api.ApiFactory;
 import com.calmeto.utils.PreferencesHelper;
 import com.zk.store.module.ChestInfoBean;
@@ -24,6 +27,7 @@ import com.zk.store.util.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -61,6 +65,10 @@ public final class Harness {
                 Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
                 instance.setAccessible(true);
                 instance.set(null, null);
+                // ButterKnife lets the next click through once the last one's re-enable ran
+                Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.set(null, true);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -165,6 +173,31 @@ public final class Harness {
         }
     }
 
+    /** The next screen the activity started (the system's permission requests left out). */
+    public static Intent next(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** The dialog on show that holds the text. */
+    public static Dialog dialogShowing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, and lets the main thread run what the tap posted. */
+    public static void tap(View view) {
+        assertTrue("not clickable: " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the view that shows the text (or its nearest clickable parent). */
     public static void click(View root, String text) {
         View view = find(root, text);
@@ -172,8 +205,7 @@ public final class Harness {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view);
     }
 
     public static View find(View view, String text) {
