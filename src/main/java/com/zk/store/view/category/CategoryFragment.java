@@ -161,6 +161,9 @@ public class CategoryFragment extends LazyFragment<CategoryView, CategoryPresent
                     // text and lists stay as they are.
                     medicineNo = SPUtils.getChestNo(getViewContext());
                     if (!TextUtils.isEmpty(medicineNo)) {
+                        // The new chest's categories start from the first one.
+                        currentPos = 0;
+                        leftAdapter.setThisPosition(0);
                         currentBox.setText(SPUtils.getChestInfo(getViewContext()) != null ? SPUtils.getChestInfo(getViewContext()).getMedicineName() : "");
                         page = 1;
                         getPresenter().getCategory(medicineNo);
