@@ -49,19 +49,16 @@ public final class Harness {
     private Harness() {
     }
 
+    /** The stand-in server of this test: each test starts with the seed data alone. */
     public static synchronized Shop shop() {
-        if (server == null) {
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            if (server != null) {
+                server.stop();
+            }
             try {
                 server = new ShopServer(0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        System.setProperty(ApiFactory.SERVER_PROPERTY, server.url());
-        if (application != RuntimeEnvironment.getApplication()) {
-            // a new test: the screens of the one before stop hearing the app's broadcasts
-            application = RuntimeEnvironment.getApplication();
-            try {
+                // the screens of the test before stop hearing the app's broadcasts
                 Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
                 instance.setAccessible(true);
                 instance.set(null, null);
@@ -69,9 +66,10 @@ public final class Harness {
                 Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
                 enabled.setAccessible(true);
                 enabled.set(null, true);
-            } catch (ReflectiveOperationException e) {
+            } catch (IOException | ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+            System.setProperty(ApiFactory.SERVER_PROPERTY, server.url());
         }
         return server.shop();
     }
