@@ -190,6 +190,25 @@ public final class Harness {
         return null;
     }
 
+    /** The window on show (a popup's, a dialog's) that holds the text. */
+    @SuppressWarnings("unchecked")
+    public static View windowShowing(String text) {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = new ArrayList<>((List<View>) views.get(global));
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                if (roots.get(i).isShown() && find(roots.get(i), text) != null) {
+                    return roots.get(i);
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Taps the view, and lets the main thread run what the tap posted. */
     public static void tap(View view) {
         assertTrue("not clickable: " + view, view.performClick());
