@@ -20,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.calmeto.api.ApiFactory;
+import com.google.gson.JsonParser;
 import com.calmeto.utils.PreferencesHelper;
 import com.zk.store.module.ChestInfoBean;
 import com.zk.store.module.ShowLocation;
@@ -33,6 +34,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import shopserver.Shop;
@@ -72,6 +74,22 @@ public final class Harness {
             System.setProperty(ApiFactory.SERVER_PROPERTY, server.url());
         }
         return server.shop();
+    }
+
+    /** An order the user placed for one product of a chest, waiting for payment; its id. */
+    @SuppressWarnings("unchecked")
+    public static String placeOrder(String user, String medicineNo, String drugNo, int amount) {
+        Shop shop = shop();
+        Map<String, Object> line = shop.buyNow(user, medicineNo, drugNo, amount);
+        String lineId = (String) ((List<Map<String, Object>>) line.get("shoppingCartDrugList")).get(0).get("id");
+        shop.createOrders(user, JsonParser.parseString("{\"medicineInfoList\":[{\"drugInfoList\":[{\"shoppingCartId\":\""
+                + lineId + "\"}]}]}").getAsJsonObject());
+        return (String) ((List<Map<String, Object>>) shop.orderPage(user, "", 1, 10).get("records")).get(0).get("orderId");
+    }
+
+    /** WeChat Pay's notice to the server that the order's payment went through. */
+    public static void billingPaid(String orderId) {
+        shop().paid(shop().prepayId(orderId));
     }
 
     public static Context context() {
@@ -211,7 +229,8 @@ public final class Harness {
 
     /** Taps the view, and lets the main thread run what the tap posted. */
     public static void tap(View view) {
-        assertTrue("not clickable: " + view, view.performClick());
+        assertTrue("cannot be tapped: " + view, view.isClickable() && view.isEnabled());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -54,8 +54,7 @@ public class ProductJobsTest {
         assertEquals(1, ((XBanner) detail.findViewById(R.id.banner)).getChildCount());
         assertEquals("0", text(detail, R.id.tv_num));
 
-        tap(detail.findViewById(R.id.tv_delete));
-        assertEquals("1", text(detail, R.id.ed_num));
+        assertFalse(detail.findViewById(R.id.tv_delete).isEnabled());
         tap(detail.findViewById(R.id.tv_add));
         tap(detail.findViewById(R.id.tv_add));
         assertEquals("3", text(detail, R.id.ed_num));
