@@ -45,6 +45,7 @@ public class CartJobsTest {
         shop.addToCart(user, "M001", "D001", 2);
         shop.addToCart(user, "M001", "D004", 1);
         shop.addToCart(user, "M001", "D005", 1);
+        shop.addToCart(user, "M001", "D015", 2);
         shop.addToCart(user, "M002", "D016", 1);
         String other = shop.user(Harness.signIn("13300000002"));
         shop.addToCart(other, "M001", "D005", 1);
@@ -78,8 +79,8 @@ public class CartJobsTest {
         openCart();
         assertTrue(find(cart, "天安门智慧药柜") != null);
         tap(main.findViewById(R.id.fl_bottom).findViewById(R.id.cb_check));
-        assertEquals(String.valueOf(0.0 + 12.5 * 2 + 9.9 + 14.5 + 6.0), shown(R.id.tv_price));
-        assertEquals("(5)", shown(R.id.tv_num));
+        assertEquals(String.valueOf(0.0 + 12.5 * 2 + 9.9 + 14.5 + 25.0 * 2 + 6.0), shown(R.id.tv_price));
+        assertEquals("(7)", shown(R.id.tv_num));
         tap(main.findViewById(R.id.fl_bottom).findViewById(R.id.cb_check));
         assertEquals("0.0", shown(R.id.tv_price));
         View group = (View) find(cart, "王府井智慧药柜").getParent();
@@ -100,13 +101,14 @@ public class CartJobsTest {
         openCart();
         tap(line("板蓝根颗粒").findViewById(R.id.tv_add));
         waitFor("two", () -> "2".contentEquals(((TextView) line("板蓝根颗粒").findViewById(R.id.ed_num)).getText()));
-        assertEquals(6, shop().cartCount(user));
+        assertEquals(8, shop().cartCount(user));
         tap(line("板蓝根颗粒").findViewById(R.id.tv_delete));
         waitFor("one", () -> "1".contentEquals(((TextView) line("板蓝根颗粒").findViewById(R.id.ed_num)).getText()));
         assertTrue(!line("板蓝根颗粒").findViewById(R.id.tv_delete).isEnabled());
-        tap(line("连花清瘟胶囊").findViewById(R.id.tv_add));
+        assertTrue(!line("连花清瘟胶囊").findViewById(R.id.tv_add).isEnabled());
+        tap(line("奥美拉唑肠溶胶囊").findViewById(R.id.tv_add));
         assertEquals("已是最大库存数", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, shop().cartCount(user));
+        assertEquals(7, shop().cartCount(user));
     }
 
     /** J27: in edit mode the chosen lines are deleted after confirming; with none chosen nothing is. */
@@ -123,7 +125,7 @@ public class CartJobsTest {
         assertNotNull(confirm);
         click(confirm, "确定");
         waitFor("the line gone", () -> find(cart, "感冒灵颗粒") == null);
-        assertEquals(3, shop().cartCount(user));
+        assertEquals(5, shop().cartCount(user));
         assertNull(windowShowing("确定删除吗？"));
     }
 
