@@ -195,7 +195,7 @@ public class EasyNavigationBar extends LinearLayout {
         TextView title = new TextView(getContext());
         title.setText(titles[index]);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-        inner.addView(title);
+        inner.addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         tab.addView(inner, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         TextView badge = new TextView(getContext());
         badge.setTextColor(Color.WHITE);
@@ -207,8 +207,9 @@ public class EasyNavigationBar extends LinearLayout {
         badge.setBackground(dot);
         badge.setVisibility(GONE);
         FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(dp(16), dp(16), Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-        badgeParams.leftMargin = dp(22 - msgPointLeft);
-        badgeParams.topMargin = dp(Math.max(0, 15 + msgPointTop));
+        badgeParams.topMargin = dp(2);
+        badge.setTranslationX(dp(-msgPointLeft));
+        badge.setTranslationY(dp(15 + msgPointTop));
         tab.addView(badge, badgeParams);
         tab.setOnClickListener(v -> selectTab(fragmentIndex(index), false));
         bar.addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
