@@ -103,4 +103,18 @@ public class LoginJobsTest {
         waitFor("the refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
+
+    /** A sign-in the server no longer knows is dropped here too, and login opens. */
+    @Test
+    public void expiredSignInReturnsToLogin() {
+        String token = Harness.signIn("13800000005");
+        Harness.atBeijing("M001");
+        shop().logout(token);
+        com.zk.store.view.mine.OrderActivity orders = Harness.start(com.zk.store.view.mine.OrderActivity.class,
+                com.zk.store.view.mine.OrderActivity.getLaunchIntent(context(), 0)).get();
+        waitFor("login", () -> shadowOf(orders).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), Harness.next(orders).getComponent().getClassName());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SPUtils.getToken(context()));
+    }
 }

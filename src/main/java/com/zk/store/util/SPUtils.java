@@ -105,16 +105,19 @@ public class SPUtils {
      * Adds a search as the newest entry; searching it again moves it to the end.
      */
     public static void setHistoryListList(Context context, String content) {
-        SQLiteDatabase db = history(context);
-        db.delete("search", "content = ?", new String[]{content});
-        ContentValues values = new ContentValues();
-        values.put("content", content);
-        db.insert("search", null, values);
+        try (ChatDBHelper helper = history(context)) {
+            SQLiteDatabase db = helper.getWritableDatabase();
+            db.delete("search", "content = ?", new String[]{content});
+            ContentValues values = new ContentValues();
+            values.put("content", content);
+            db.insert("search", null, values);
+        }
     }
 
     public static List<String> getHistoryListList(Context context) {
         List<String> list = new ArrayList<>();
-        try (Cursor cursor = history(context).query("search", new String[]{"content"}, null, null, null, null, "rowid")) {
+        try (ChatDBHelper helper = history(context);
+             Cursor cursor = helper.getReadableDatabase().query("search", new String[]{"content"}, null, null, null, null, "rowid")) {
             while (cursor.moveToNext()) {
                 list.add(cursor.getString(0));
             }
@@ -123,7 +126,9 @@ public class SPUtils {
     }
 
     public static void clearHistoryListList(Context context) {
-        history(context).delete("search", null, null);
+        try (ChatDBHelper helper = history(context)) {
+            helper.getWritableDatabase().delete("search", null, null);
+        }
     }
 
     public static void clear(Context context) {
@@ -131,7 +136,7 @@ public class SPUtils {
         clearHistoryListList(context);
     }
 
-    private static SQLiteDatabase history(Context context) {
-        return new ChatDBHelper(context.getApplicationContext(), HISTORY_DB).getWritableDatabase();
+    private static ChatDBHelper history(Context context) {
+        return new ChatDBHelper(context.getApplicationContext(), HISTORY_DB);
     }
 }
