@@ -5,13 +5,11 @@ package com.baidu.location;
 
 public class LocationClientOption {
     public enum LocationMode {
-        Hight_Accuracy, Battery_Saving, Device_Sensors
+        Hight_Accuracy
     }
 
     boolean needAddress;
     boolean openGps;
-    String coorType;
-    LocationMode locationMode = LocationMode.Hight_Accuracy;
 
     public void setIsNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
@@ -21,11 +19,15 @@ public class LocationClientOption {
         this.openGps = openGps;
     }
 
+    /**
+     * The coordinates are reported as Android's location gives them, whatever type is asked for.
+     */
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
+    /**
+     * GPS first, then the network: the one mode this stand-in has.
+     */
     public void setLocationMode(LocationMode mode) {
-        this.locationMode = mode;
     }
 }

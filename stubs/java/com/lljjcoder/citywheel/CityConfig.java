@@ -1,7 +1,7 @@
 /*
- * Stand-in for CityPickerView (not served by any registry here): the picker's settings. The
- * wheel's looks (cyclic wheels, shadows, lines, item count, Hong Kong/Macao/Taiwan) have no
- * counterpart in this plain picker and are accepted only.
+ * Stand-in for CityPickerView (not served by any registry here): the picker's settings. This
+ * plain picker is always province then city; the wheel's looks (cyclic wheels, shadows, lines,
+ * item count, Hong Kong/Macao/Taiwan) have no counterpart in it and are accepted only.
  */
 package com.lljjcoder.citywheel;
 
@@ -9,7 +9,7 @@ import android.graphics.Color;
 
 public class CityConfig {
     public enum WheelType {
-        PRO, PRO_CITY, PRO_CITY_DIS
+        PRO_CITY
     }
 
     public String title;
@@ -20,7 +20,6 @@ public class CityConfig {
     public String cancelText = "Cancel";
     public int cancelTextColor = Color.GRAY;
     public int cancelTextSize = 16;
-    public WheelType wheelType = WheelType.PRO_CITY;
     public String province;
     public String city;
 
@@ -68,7 +67,6 @@ public class CityConfig {
         }
 
         public Builder setCityWheelType(WheelType type) {
-            config.wheelType = type;
             return this;
         }
 

@@ -5,6 +5,8 @@
 package com.baidu.mapapi.map;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -53,9 +55,10 @@ public class MapView extends View {
                     canvas.drawLine(a[0], a[1], b[0], b[1], paint);
                 }
             } else if (overlay instanceof MarkerOptions) {
-                float[] p = screen(((MarkerOptions) overlay).position, status);
-                paint.setColor(Color.RED);
-                canvas.drawCircle(p[0], p[1], 12, paint);
+                MarkerOptions marker = (MarkerOptions) overlay;
+                float[] p = screen(marker.position, status);
+                Bitmap icon = BitmapFactory.decodeResource(getResources(), marker.icon.resourceId);
+                canvas.drawBitmap(icon, p[0] - icon.getWidth() / 2f, p[1] - icon.getHeight(), null);
             }
         }
     }

@@ -21,7 +21,6 @@ public class XBanner extends RelativeLayout {
     private XBannerAdapter adapter;
     private OnItemClickListener clickListener;
     private int autoPlayTime = 3000;
-    private boolean allowUserScrollable = true;
     private int current;
     private final Runnable turn = this::next;
 
@@ -42,8 +41,10 @@ public class XBanner extends RelativeLayout {
         show();
     }
 
+    /**
+     * This banner turns only on its own: there is no swipe to allow or forbid.
+     */
     public void setAllowUserScrollable(boolean allow) {
-        allowUserScrollable = allow;
     }
 
     public void setAutoPalyTime(int millis) {

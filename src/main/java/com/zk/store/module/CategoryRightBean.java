@@ -29,27 +29,7 @@ public class CategoryRightBean extends DefaultBean {
             return records;
         }
 
-        public static class RecordsBean {
-            private String drugNo;
-            private String drugName;
-            private String drugPrice;
-            private String drugUrl;
-
-            public String getDrugNo() {
-                return drugNo;
-            }
-
-            public String getDrugName() {
-                return drugName;
-            }
-
-            public String getDrugPrice() {
-                return drugPrice;
-            }
-
-            public String getDrugUrl() {
-                return drugUrl;
-            }
+        public static class RecordsBean extends HomeMedicineInfoBean {
         }
     }
 }

@@ -59,6 +59,10 @@ public class DetailOrderListBean extends DefaultBean {
                 return buyAmount;
             }
 
+            public void setBuyAmount(int buyAmount) {
+                this.buyAmount = buyAmount;
+            }
+
             public int getStock() {
                 return stock;
             }

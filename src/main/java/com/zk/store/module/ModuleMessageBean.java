@@ -3,7 +3,7 @@ package com.zk.store.module;
 import java.util.List;
 
 /**
- * The banners on the home screen.
+ * The banners on the home screen; each item is shaped as a notice.
  */
 public class ModuleMessageBean extends DefaultBean {
     private List<DataBean> data;
@@ -12,21 +12,6 @@ public class ModuleMessageBean extends DefaultBean {
         return data;
     }
 
-    public static class DataBean {
-        private String title;
-        private String bannerUrl;
-        private String noticeUrl;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getBannerUrl() {
-            return bannerUrl;
-        }
-
-        public String getNoticeUrl() {
-            return noticeUrl;
-        }
+    public static class DataBean extends HomeNoticeBean.DataBean {
     }
 }

@@ -76,32 +76,7 @@ public class QRCodeBean extends DefaultBean {
                 return orderDrugList;
             }
 
-            public static class OrderDrugListBean {
-                private String drugUrl;
-                private String drugName;
-                private String drugSpecification;
-                private String drugPrice;
-                private String drugAmount;
-
-                public String getDrugUrl() {
-                    return drugUrl;
-                }
-
-                public String getDrugName() {
-                    return drugName;
-                }
-
-                public String getDrugSpecification() {
-                    return drugSpecification;
-                }
-
-                public String getDrugPrice() {
-                    return drugPrice;
-                }
-
-                public String getDrugAmount() {
-                    return drugAmount;
-                }
+            public static class OrderDrugListBean extends DrugBean {
             }
         }
     }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * The cart lines of one chest; check and itemCheck are the screen's selection.
+ * The cart lines of one chest, each shaped as a buy-now line; check and itemCheck are the screen's selection.
  */
 public class ShopCarBean {
     private boolean check;
@@ -33,17 +33,9 @@ public class ShopCarBean {
         return shopCarItemBeans;
     }
 
-    public static class ShopCarItemBean {
+    public static class ShopCarItemBean extends DetailOrderListBean.DataBean.ShoppingCartDrugListBean {
         private boolean itemCheck;
-        private String id;
-        private String drugNo;
-        private String drugName;
-        private double drugPrice;
-        private int buyAmount;
-        private int stock;
         private int status;
-        private String drugSpecification;
-        private String drugUrl;
 
         public boolean isItemCheck() {
             return itemCheck;
@@ -53,48 +45,12 @@ public class ShopCarBean {
             this.itemCheck = itemCheck;
         }
 
-        public String getId() {
-            return id;
-        }
-
-        public String getDrugNo() {
-            return drugNo;
-        }
-
-        public String getDrugName() {
-            return drugName;
-        }
-
-        public double getDrugPrice() {
-            return drugPrice;
-        }
-
-        public int getBuyAmount() {
-            return buyAmount;
-        }
-
-        public void setBuyAmount(int buyAmount) {
-            this.buyAmount = buyAmount;
-        }
-
-        public int getStock() {
-            return stock;
-        }
-
         public int getStatus() {
             return status;
         }
 
         public void setStatus(int status) {
             this.status = status;
-        }
-
-        public String getDrugSpecification() {
-            return drugSpecification;
-        }
-
-        public String getDrugUrl() {
-            return drugUrl;
         }
     }
 }

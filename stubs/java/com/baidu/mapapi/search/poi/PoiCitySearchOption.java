@@ -5,7 +5,6 @@ package com.baidu.mapapi.search.poi;
 
 public class PoiCitySearchOption {
     boolean cityLimit = true;
-    int scope = 1;
     String city;
     String keyword;
 
@@ -14,8 +13,10 @@ public class PoiCitySearchOption {
         return this;
     }
 
+    /**
+     * The places file has one level of detail, so every scope finds the same.
+     */
     public PoiCitySearchOption scope(int scope) {
-        this.scope = scope;
         return this;
     }
 

@@ -8,12 +8,10 @@ package com.baidu.mapapi.search.route;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.baidu.location.Places;
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 public class RoutePlanSearch {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -31,10 +29,7 @@ public class RoutePlanSearch {
         LatLng from = option.from.location;
         LatLng to = option.to.location;
         LatLng corner = new LatLng(to.latitude, from.longitude);
-        List<LatLng> points = Arrays.asList(from, corner, to);
-        int distance = (int) Math.round(Places.distance(from.latitude, from.longitude, corner.latitude, corner.longitude)
-                + Places.distance(corner.latitude, corner.longitude, to.latitude, to.longitude));
-        WalkingRouteResult result = new WalkingRouteResult(Collections.singletonList(new WalkingRouteLine(points, distance)));
+        WalkingRouteResult result = new WalkingRouteResult(Collections.singletonList(new WalkingRouteLine(Arrays.asList(from, corner, to))));
         handler.post(() -> {
             if (listener != null) {
                 listener.onGetWalkingRouteResult(result);

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu search SDK (a service, not served here): a walking route: its points and length in metres.
+ * Stand-in for the Baidu search SDK (a service, not served here): a walking route through its points.
  */
 package com.baidu.mapapi.search.route;
 
@@ -9,18 +9,12 @@ import java.util.List;
 
 public class WalkingRouteLine {
     private final List<LatLng> points;
-    private final int distance;
 
-    WalkingRouteLine(List<LatLng> points, int distance) {
+    WalkingRouteLine(List<LatLng> points) {
         this.points = points;
-        this.distance = distance;
     }
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public int getDistance() {
-        return distance;
     }
 }
