@@ -528,10 +528,10 @@ public class Shop {
     /** changeType 1 adds one, 2 takes one away; never below 1 nor above the stock. */
     public synchronized int changeAmount(String userId, String id, int changeType) {
         CartLine line = line(userId, id);
-        int next = line.buyAmount + (changeType == 1 ? 1 : changeType == 2 ? -1 : 0);
         if (changeType != 1 && changeType != 2) {
             throw new Refused("400", "修改类型不正确");
         }
+        int next = line.buyAmount + (changeType == 1 ? 1 : -1);
         if (next < 1) {
             throw new Refused("400", "数量不能小于1");
         }
