@@ -65,12 +65,12 @@ public class MineJobsTest {
         MainActivity main = Harness.launch(MainActivity.class);
         click(main.findViewById(R.id.navigation_bar), "我的");
         View mine = (View) main.findViewById(R.id.recyclerView).getParent();
-        waitFor("the counters", () -> "1".equals(text(mine, R.id.tv_collect_number)) && "1".equals(text(mine, R.id.tv_code_number)));
+        RecyclerView suggestions = mine.findViewById(R.id.recyclerView);
+        waitFor("the counters, badges and suggestions", () -> "1".equals(text(mine, R.id.tv_collect_number))
+                && "1".equals(text(mine, R.id.tv_code_number)) && "1".equals(text(mine, R.id.tv_bring_tip))
+                && suggestions.getAdapter().getItemCount() == 10);
         assertEquals("用户0001", text(mine, R.id.tv_user));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_pay_tip).getVisibility());
-        assertEquals("1", text(mine, R.id.tv_bring_tip));
-        RecyclerView suggestions = mine.findViewById(R.id.recyclerView);
-        assertEquals(10, suggestions.getAdapter().getItemCount());
         click(suggestions, "感冒灵颗粒");
         assertEquals(ProductDetailActivity.class.getName(), next(main).getComponent().getClassName());
 

@@ -134,8 +134,8 @@ public class OrderJobsTest {
         assertEquals(3, order(unpaid).get("status"));
         assertEquals("药品价格高", order(unpaid).get("cancelReason"));
         cancelWith(card("板蓝根颗粒"), "取消订单", "不想买了");
-        waitFor("refunding", () -> Integer.valueOf(4).equals(order(paid).get("status")));
-        assertEquals(0, list.getAdapter().getItemCount());
+        waitFor("both gone from the list", () -> list.getAdapter().getItemCount() == 0);
+        assertEquals(4, order(paid).get("status"));
     }
 
     /** J60, J61: a closed order can be bought again into the cart, then deleted after confirming. */

@@ -7,7 +7,6 @@ import static com.zk.store.Harness.tap;
 import static com.zk.store.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,7 +145,8 @@ public class PayJobsTest {
             shown = shown == null && !fragment.isHidden() ? fragment : shown;
         }
         assertTrue(shown instanceof QRCodeFragment);
-        assertNotNull(Harness.find(shown.requireView(), "天安门智慧药柜"));
+        View codes = shown.requireView();
+        waitFor("the new pickup code", () -> Harness.find(codes, "天安门智慧药柜") != null);
         assertTrue(state.isFinishing());
     }
 

@@ -35,7 +35,8 @@ public class ProductJobsTest {
         Harness.atBeijing("M001");
         ProductDetailActivity detail = Harness.start(ProductDetailActivity.class,
                 new Intent(context(), ProductDetailActivity.class).putExtra("drugNo", drugNo)).get();
-        waitFor("the product", () -> ((TextView) detail.findViewById(R.id.tv_stock)).getText().length() > 0);
+        waitFor("the product and the cart count", () -> ((TextView) detail.findViewById(R.id.tv_stock)).getText().length() > 0
+                && ((TextView) detail.findViewById(R.id.tv_num)).getText().length() > 0);
         return detail;
     }
 
