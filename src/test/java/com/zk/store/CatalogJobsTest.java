@@ -36,21 +36,30 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogJobsTest {
 
+    /** The main screen once the home page has settled on the chest (which every page then hears of). */
     private static MainActivity main(String medicineNo) {
         Harness.signIn("13500000001");
         Harness.atBeijing(medicineNo);
         Harness.grantPermissions();
-        return Harness.launch(MainActivity.class);
+        MainActivity main = Harness.launch(MainActivity.class);
+        waitFor("the home page", () -> find(main.findViewById(R.id.rc_recommend), "家庭常备") != null);
+        return main;
+    }
+
+    private static void categories(MainActivity main) {
+        click(main.findViewById(R.id.navigation_bar), "分类");
+        RecyclerView right = main.findViewById(R.id.rv_right);
+        waitFor("the goods", () -> right.getAdapter().getItemCount() == 10);
+        Harness.settle();
     }
 
     /** J16, J17, J18: a chest's categories, the goods of each a page at a time, and the entries. */
     @Test
     public void categoriesAndTheirGoods() {
         MainActivity main = main("M001");
-        click(main.findViewById(R.id.navigation_bar), "分类");
+        categories(main);
         RecyclerView left = main.findViewById(R.id.rv_left);
         RecyclerView right = main.findViewById(R.id.rv_right);
-        waitFor("the goods", () -> right.getAdapter().getItemCount() == 10);
         assertEquals(4, left.getAdapter().getItemCount());
         assertEquals("天安门智慧药柜", Harness.texts(main.findViewById(R.id.current_box)).get(0));
         right.scrollBy(0, 100000);
@@ -70,10 +79,9 @@ public class CatalogJobsTest {
     @Test
     public void changedChestStartsAtFirstCategory() {
         MainActivity main = main("M001");
-        click(main.findViewById(R.id.navigation_bar), "分类");
+        categories(main);
         RecyclerView left = main.findViewById(R.id.rv_left);
         RecyclerView right = main.findViewById(R.id.rv_right);
-        waitFor("the categories", () -> left.getAdapter().getItemCount() == 4);
         click(left, "维生素");
         waitFor("vitamins", () -> right.getAdapter().getItemCount() == 3);
         SPUtils.setChestInfo(context(), Harness.chest("M005"), true);
@@ -140,7 +148,6 @@ public class CatalogJobsTest {
     public void activityGoods() {
         MainActivity main = main("M001");
         View page = main.findViewById(R.id.rc_recommend);
-        waitFor("the activities", () -> find(page, "冬季感冒专区") != null);
         click(((View) find(page, "冬季感冒专区").getParent()), "更多");
         Intent more = next(main);
         assertEquals(ACListActivity.class.getName(), more.getComponent().getClassName());
