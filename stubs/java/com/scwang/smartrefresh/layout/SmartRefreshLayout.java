@@ -1,7 +1,9 @@
 /*
- * Stand-in for SmartRefreshLayout 1.x (not served by any registry here; the served 2.x kernel
- * lives in another package). Pull to refresh comes from androidx's SwipeRefreshLayout; load more
- * fires when the content (its first RecyclerView or NestedScrollView) is scrolled to its end.
+ * Stand-in for SmartRefreshLayout 1.x (not served by any registry here). The served 2.x kernel
+ * (io.github.scwang90:refresh-layout-kernel 2.0.5 to 2.1.0) links with aapt v1, but its classes
+ * are built on the old support library (android.support.v4), not on the app's AndroidX, so this
+ * is a small layout of its own: pull to refresh comes from androidx's SwipeRefreshLayout; load
+ * more fires when the content (its first RecyclerView or NestedScrollView) is scrolled to its end.
  */
 package com.scwang.smartrefresh.layout;
 
