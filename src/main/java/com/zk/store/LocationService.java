@@ -22,12 +22,8 @@ public class LocationService {
         client.setLocOption(option);
     }
 
-    public boolean registerListener(BDAbstractLocationListener listener) {
-        if (listener == null) {
-            return false;
-        }
+    public void registerListener(BDAbstractLocationListener listener) {
         client.registerLocationListener(listener);
-        return true;
     }
 
     public void unregisterListener(BDAbstractLocationListener listener) {

@@ -17,12 +17,13 @@ import java.util.List;
  * A list adapter over its own items, one layout per row.
  */
 public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseAdapterHelper> {
-    protected final Context context;
     private final int layoutResId;
     private final List<T> data = new ArrayList<>();
 
+    /**
+     * Rows are inflated with their list's context; the screens keep the context they pass.
+     */
     public RecyclerAdapter(Context context, int layoutResId) {
-        this.context = context;
         this.layoutResId = layoutResId;
     }
 
