@@ -779,6 +779,8 @@ public class Shop {
 
     public synchronized Map<String, Object> codePage(String userId, int page, int size) {
         List<Map<String, Object>> all = mine(userId).stream().filter(o -> o.status == 2).map(this::orderJson).collect(Collectors.toList());
+        // The pickup-code card shows surplusPayTime as 保留时间至: here it is the pickup deadline.
+        all.forEach(json -> json.put("surplusPayTime", json.get("surplusTakeMedicineTime")));
         return page(all, page, size);
     }
 

@@ -79,15 +79,15 @@ public class CartJobsTest {
         openCart();
         assertTrue(find(cart, "天安门智慧药柜") != null);
         tap(main.findViewById(R.id.fl_bottom).findViewById(R.id.cb_check));
-        assertEquals(String.valueOf(0.0 + 12.5 * 2 + 9.9 + 14.5 + 25.0 * 2 + 6.0), shown(R.id.tv_price));
+        assertEquals("105.40", shown(R.id.tv_price));
         assertEquals("(7)", shown(R.id.tv_num));
         tap(main.findViewById(R.id.fl_bottom).findViewById(R.id.cb_check));
-        assertEquals("0.0", shown(R.id.tv_price));
+        assertEquals("0.00", shown(R.id.tv_price));
         View group = (View) find(cart, "王府井智慧药柜").getParent();
         tap(group.findViewById(R.id.cb_check));
-        assertEquals(String.valueOf(0.0 + 6.0), shown(R.id.tv_price));
+        assertEquals("6.00", shown(R.id.tv_price));
         tap(line("板蓝根颗粒").findViewById(R.id.cb_check));
-        assertEquals(String.valueOf(0.0 + 9.9 + 6.0), shown(R.id.tv_price));
+        assertEquals("15.90", shown(R.id.tv_price));
 
         tap(line("感冒灵颗粒"));
         Intent product = next(main);
@@ -95,13 +95,19 @@ public class CartJobsTest {
         assertEquals("D001", product.getStringExtra("drugNo"));
     }
 
-    /** J26: + and − change a line within 1 and the stock, on the server too. */
+    /** J26: + and − change a line within 1 and the stock, on the server too, and the total with it. */
     @Test
     public void changeQuantity() {
         openCart();
+        tap(line("板蓝根颗粒").findViewById(R.id.cb_check));
         tap(line("板蓝根颗粒").findViewById(R.id.tv_add));
         waitFor("two", () -> "2".contentEquals(((TextView) line("板蓝根颗粒").findViewById(R.id.ed_num)).getText()));
-        assertEquals(8, shop().cartCount(user));
+        tap(line("板蓝根颗粒").findViewById(R.id.tv_add));
+        waitFor("three", () -> "3".contentEquals(((TextView) line("板蓝根颗粒").findViewById(R.id.ed_num)).getText()));
+        assertEquals(9, shop().cartCount(user));
+        assertEquals("29.70", shown(R.id.tv_price));
+        tap(line("板蓝根颗粒").findViewById(R.id.tv_delete));
+        waitFor("two", () -> "2".contentEquals(((TextView) line("板蓝根颗粒").findViewById(R.id.ed_num)).getText()));
         tap(line("板蓝根颗粒").findViewById(R.id.tv_delete));
         waitFor("one", () -> "1".contentEquals(((TextView) line("板蓝根颗粒").findViewById(R.id.ed_num)).getText()));
         assertTrue(!line("板蓝根颗粒").findViewById(R.id.tv_delete).isEnabled());
@@ -148,6 +154,6 @@ public class CartJobsTest {
         assertEquals(2, order.getMedicineInfoList().size());
         assertEquals("12.50", order.getMedicineInfoList().get(0).getDrugInfoList().get(0).getDrugPrice());
         assertEquals("2", order.getMedicineInfoList().get(0).getDrugInfoList().get(0).getDrugAmount());
-        assertEquals(String.valueOf(0.0 + 25.0 + 6.0), order.getOrderAmount());
+        assertEquals("31.00", order.getOrderAmount());
     }
 }

@@ -16,11 +16,14 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ViewFlipper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.stx.xhb.androidx.XBanner;
 import com.zk.store.view.home.ChangeAddressActivity;
 import com.zk.store.view.home.ChangeMedicineActivity;
 import com.zk.store.view.home.NoticeDetailActivity;
 import com.zk.store.view.home.SearchActivity;
+import com.zk.store.util.SPUtils;
 import com.zk.store.view.shop.ProductDetailActivity;
 
 import org.junit.Test;
@@ -37,7 +40,7 @@ public class HomeJobsTest {
         return Harness.launch(MainActivity.class);
     }
 
-    /** J09, J13, J15: the current chest with its activities; a product and the entry points open their screens. */
+    /** J09, J13, J15: the current chest with its activities, their grids spaced once after chest changes; a product and the entry points open their screens. */
     @Test
     public void currentChestOffersAndEntries() {
         MainActivity main = home("M001");
@@ -57,6 +60,15 @@ public class HomeJobsTest {
         assertEquals("搜索", search.getStringExtra("title"));
         tap(main.findViewById(R.id.tv_address));
         assertEquals(ChangeAddressActivity.class.getName(), next(main).getComponent().getClassName());
+
+        SPUtils.setChestInfo(context(), Harness.chest("M002"), true);
+        waitFor("the other chest's suggestions", () -> find(page, "康康推荐") != null);
+        SPUtils.setChestInfo(context(), Harness.chest("M001"), true);
+        waitFor("the activities again", () -> find(page, "家庭常备") != null);
+        RecyclerView rows = (RecyclerView) page;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals(1, ((RecyclerView) rows.getChildAt(i).findViewById(R.id.rc_list)).getItemDecorationCount());
+        }
     }
 
     /** J09: a chest without activities shows its top ten as 康康推荐. */

@@ -138,13 +138,22 @@ public class OrderJobsTest {
         assertEquals(4, order(paid).get("status"));
     }
 
-    /** J60, J61: a closed order can be bought again into the cart, then deleted after confirming. */
+    /** J60, J61: a closed order, reached below refunds, can be bought again into the cart, then deleted after confirming. */
     @Test
     public void buyAgainAndDelete() {
         signedIn();
         String closed = placeOrder(user, "M001", "D013", 3);
         shop().cancel(user, closed, "不想买了");
-        open(0, 1);
+        for (int i = 0; i < 7; i++) {
+            String refunded = placeOrder(user, "M001", "D001", 1);
+            billingPaid(refunded);
+            shop().cancel(user, refunded, "不想买了");
+        }
+        open(0, 8);
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 200);
+        }
+        Harness.settle();
         assertTrue(Harness.texts(card("蒙脱石散")).contains("已取消"));
         click(card("蒙脱石散"), "再次购买");
         waitFor("in the cart", () -> "已成功加入到购物车".equals(ShadowToast.getTextOfLatestToast()));
@@ -153,7 +162,7 @@ public class OrderJobsTest {
         click(windowShowing("确定删除吗？"), "确定");
         waitFor("deleted", () -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(order(closed));
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(7, list.getAdapter().getItemCount());
     }
 
     /** J62: paying an unpaid order opens the payment with its amount. */

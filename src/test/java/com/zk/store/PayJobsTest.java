@@ -73,7 +73,7 @@ public class PayJobsTest {
         chest.setDrugInfoList(new ArrayList<>(List.of(drug)));
         ConfirmOrderBean order = new ConfirmOrderBean();
         order.setMedicineInfoList(new ArrayList<>(List.of(chest)));
-        order.setOrderAmount("25.0");
+        order.setOrderAmount("25.00");
         return order;
     }
 
@@ -82,12 +82,12 @@ public class PayJobsTest {
         ConfirmOrderActivity confirm = Harness.start(ConfirmOrderActivity.class, new Intent(context(), ConfirmOrderActivity.class)
                 .putExtra("confirmOrderData", fromCart()).putExtra("from", 0)).get();
         List<String> shown = Harness.texts(confirm.getWindow().getDecorView());
-        assertTrue(shown.containsAll(List.of("天安门智慧药柜", "感冒灵颗粒", "12.50", "25.0")));
+        assertTrue(shown.containsAll(List.of("天安门智慧药柜", "感冒灵颗粒", "12.50", "25.00")));
         tap(confirm.findViewById(R.id.tv_pay));
         Intent pay = next(confirm);
         assertEquals(SelectPayActivity.class.getName(), pay.getComponent().getClassName());
         SelectPayActivity select = Harness.start(SelectPayActivity.class, pay).get();
-        assertTrue(Harness.texts(select.findViewById(R.id.tv_price)).get(0).contains("25.0"));
+        assertTrue(Harness.texts(select.findViewById(R.id.tv_price)).get(0).contains("25.00"));
         tap(select.findViewById(R.id.rl_ali_pay));
         tap(select.findViewById(R.id.rl_wx_pay));
         return select;
@@ -131,11 +131,11 @@ public class PayJobsTest {
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(answer);
         Intent result = next(select);
         assertEquals(PayStateActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("¥25.0", result.getStringExtra("price"));
+        assertEquals("¥25.00", result.getStringExtra("price"));
         assertEquals(1, ((List<?>) shop().codePage(user, 1, 10).get("records")).size());
 
         PayStateActivity state = Harness.start(PayStateActivity.class, result).get();
-        assertTrue(Harness.texts(state.findViewById(R.id.tv_pay_price)).contains("¥25.0"));
+        assertTrue(Harness.texts(state.findViewById(R.id.tv_pay_price)).contains("¥25.00"));
         state.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(state.isFinishing());
         tap(state.findViewById(R.id.tv_look_qrcode));

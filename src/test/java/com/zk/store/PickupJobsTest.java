@@ -11,6 +11,7 @@ import static com.zk.store.Harness.waitFor;
 import static com.zk.store.Harness.windowShowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -31,7 +32,7 @@ import java.util.Map;
 @Config(qualifiers = "w360dp-h1000dp")
 public class PickupJobsTest {
 
-    /** J19, J20, J21, J22: the paid orders' codes; one shows its QR code, one is cancelled, one's chest is found. */
+    /** J19, J20, J21, J22: the paid orders' codes kept till the pickup deadline; one shows its QR code, one is cancelled, one's chest is found. */
     @Test
     @SuppressWarnings("unchecked")
     public void pickupCodes() {
@@ -48,6 +49,10 @@ public class PickupJobsTest {
         RecyclerView codes = main.findViewById(R.id.rv_qr_group);
         waitFor("the codes", () -> codes.getAdapter().getItemCount() == 3);
         View card = (View) find(codes, "王府井智慧药柜").getParent();
+        Object kept = ((List<Map<String, Object>>) shop().orderPage(user, "2", 1, 10).get("records")).stream()
+                .filter(order -> second.equals(order.get("orderId"))).findFirst().get().get("surplusTakeMedicineTime");
+        assertNotNull(find(card, "保留时间至: \t" + kept));
+        assertNull(find(card, "查看二维码"));
 
         click(card, "取药码");
         Map<String, Object> paid = ((List<Map<String, Object>>) shop().codePage(user, 1, 10).get("records")).get(0);

@@ -24,17 +24,20 @@ import com.zk.store.view.shop.ProductDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
     private String user;
+    private ActivityController<ProductDetailActivity> page;
 
     private ProductDetailActivity open(String drugNo) {
         user = shop().user(Harness.signIn("13400000001"));
         Harness.atBeijing("M001");
-        ProductDetailActivity detail = Harness.start(ProductDetailActivity.class,
-                new Intent(context(), ProductDetailActivity.class).putExtra("drugNo", drugNo)).get();
+        page = Harness.start(ProductDetailActivity.class,
+                new Intent(context(), ProductDetailActivity.class).putExtra("drugNo", drugNo));
+        ProductDetailActivity detail = page.get();
         waitFor("the product and the cart count", () -> ((TextView) detail.findViewById(R.id.tv_stock)).getText().length() > 0
                 && ((TextView) detail.findViewById(R.id.tv_num)).getText().length() > 0);
         return detail;
@@ -44,7 +47,7 @@ public class ProductJobsTest {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
-    /** J68, J69: the product with the chest's price and stock; the quantity stays within 1 and the stock. */
+    /** J68, J69: the product with the chest's price and stock; the quantity stays within 1 and the stock, and starts again at 1 on coming back. */
     @Test
     public void productAndQuantity() {
         ProductDetailActivity detail = open("D014");
@@ -63,6 +66,13 @@ public class ProductJobsTest {
         tap(detail.findViewById(R.id.tv_delete));
         assertEquals("2", text(detail, R.id.ed_num));
         assertTrue(detail.findViewById(R.id.tv_add).isClickable());
+
+        tap(detail.findViewById(R.id.tv_add));
+        page.pause().stop().restart().start().resume();
+        Harness.settle();
+        assertEquals("1", text(detail, R.id.ed_num));
+        tap(detail.findViewById(R.id.tv_add));
+        assertEquals("2", text(detail, R.id.ed_num));
     }
 
     /** J68: the detail pictures, and a product of one in stock whose quantity is locked. */
@@ -104,7 +114,8 @@ public class ProductJobsTest {
     /** J71: buying now makes one line for the amount and opens the order to confirm. */
     @Test
     public void buyNow() {
-        ProductDetailActivity detail = open("D002");
+        ProductDetailActivity detail = open("D004");
+        tap(detail.findViewById(R.id.tv_add));
         tap(detail.findViewById(R.id.tv_add));
         tap(detail.findViewById(R.id.tv_buy_now));
         waitFor("the order", () -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null);
@@ -112,10 +123,10 @@ public class ProductJobsTest {
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(1, confirm.getIntExtra("from", 0));
         ConfirmOrderBean order = (ConfirmOrderBean) confirm.getSerializableExtra("confirmOrderData");
-        assertEquals("36.0", order.getOrderAmount());
+        assertEquals("29.70", order.getOrderAmount());
         ConfirmOrderBean.MedicineInfoListBean group = order.getMedicineInfoList().get(0);
         assertEquals("M001", group.getMedicineNo());
-        assertEquals("2", group.getDrugInfoList().get(0).getDrugAmount());
+        assertEquals("3", group.getDrugInfoList().get(0).getDrugAmount());
         assertEquals(0, shop().cartCount(user));
     }
 }

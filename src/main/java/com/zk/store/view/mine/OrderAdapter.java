@@ -38,13 +38,14 @@ public class OrderAdapter extends BaseQuickAdapter<RecordsListBean, BaseViewHold
         OrderItemAdapter adapter = new OrderItemAdapter(R.layout.item_medicine_order, item.getOrderDrugList());
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
-        // Every status section is hidden first, so a recycled holder keeps nothing from a previous
-        // item. Each branch below then shows only its own section.
+        // Every status section is hidden first and the delete button shown, so a recycled holder
+        // keeps nothing from a previous item. Each branch below then shows only its own section.
         helper.setGone(R.id.ll_order_finish, false);
         helper.setGone(R.id.ll_order_need_pay, false);
         helper.setGone(R.id.ll_order_need_bring, false);
         helper.setGone(R.id.ll_order_return, false);
         helper.setGone(R.id.tv_reason, false);
+        helper.setGone(R.id.tv_finish_delete_order, true);
         helper.setText(R.id.tv_order_code, "订单编号:\t" + item.getOrderNo());
         helper.setText(R.id.tv_order_create_time, "创建时间:\t" + item.getCreateDate());
         helper.setText(R.id.box_name, item.getMedicineName());

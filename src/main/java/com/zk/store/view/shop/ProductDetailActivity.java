@@ -251,8 +251,8 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailView, Produ
 
             confirmOrderBean.setMedicineInfoList(medicineInfoListBeans);
 
-            // Total is unit price times bought amount, e.g. price 12 with amount 3 gives "36".
-            confirmOrderBean.setOrderAmount(shoppingCartDrugListBean.getDrugPrice() * shoppingCartDrugListBean.getBuyAmount() + "");
+            // Total is unit price times bought amount, e.g. price 12 with amount 3 gives "36.00".
+            confirmOrderBean.setOrderAmount(StringUtils.double2Str(shoppingCartDrugListBean.getDrugPrice() * shoppingCartDrugListBean.getBuyAmount()));
 
             Intent intent = new Intent(ProductDetailActivity.this, ConfirmOrderActivity.class);
             intent.putExtra("confirmOrderData", confirmOrderBean);
@@ -302,12 +302,13 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailView, Produ
     }
 
     /**
-     * Resets the picker to 1 with minus disabled. Runs from both init and onResume, so returning
-     * to the page clears any chosen amount.
+     * Resets the picker to 1 with minus disabled and plus enabled. Runs from both init and
+     * onResume, so returning to the page clears any chosen amount.
      */
     private void addDelListen() {
         addDel.setNumber(1);
         addDel.setLeftButton(false);
+        addDel.setRightButton(true);
         addDel.setOnAddDelClickListener(new AddDeleteView.OnAddDelClickListener() {
             @Override
             public void onAddClick(View view) {

@@ -361,8 +361,7 @@ public class ShopFragment extends LazyFragment<ShopView, ShopPresenter> implemen
             for (int j = 0; j < list.get(i).getShopCarItemBeans().size(); j++) {
                 if (list.get(i).getShopCarItemBeans().get(j).isItemCheck()) {
                     // The total is a double sum of price times amount over checked items, for
-                    // example 12.5 × 3 + 4.0 × 2 = 45.5, and it is shown through plain string
-                    // concatenation.
+                    // example 12.5 × 3 + 4.0 × 2 = 45.5, and it is shown with two decimals (45.50).
                     totalPrice = totalPrice + (list.get(i).getShopCarItemBeans().get(j).getDrugPrice() * list.get(i).getShopCarItemBeans().get(j).getBuyAmount());
                     // The count adds up quantities, not lines, so two items with amounts 3 and 2
                     // show (5).
@@ -370,7 +369,7 @@ public class ShopFragment extends LazyFragment<ShopView, ShopPresenter> implemen
                 }
             }
         }
-        tvPrice.setText(totalPrice + "");
+        tvPrice.setText(StringUtils.double2Str(totalPrice));
         tvNum.setText("(" + selectNum + ")");
         hideLoading();
     }
@@ -427,7 +426,7 @@ public class ShopFragment extends LazyFragment<ShopView, ShopPresenter> implemen
         confirmOrderBean.setMedicineInfoList(medicineInfoListBeans);
         // The order amount comes from totalPrice, so calculationCar must have run after the last
         // change to any check or amount.
-        confirmOrderBean.setOrderAmount(totalPrice + "");
+        confirmOrderBean.setOrderAmount(StringUtils.double2Str(totalPrice));
         // When nothing is checked, a toast is shown and no page is opened.
         if (medicineInfoListBeans.size() > 0) {
             //跳转页面

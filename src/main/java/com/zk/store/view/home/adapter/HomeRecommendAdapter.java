@@ -59,7 +59,9 @@ public class HomeRecommendAdapter extends RecyclerAdapter<HomeActivityBean.DataB
         recyclerView.setLayoutManager( new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
         //设置item分割线
-        recyclerView.addItemDecoration(new RecyclerItemDecoration(context));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new RecyclerItemDecoration(context));
+        }
 
     }
 
