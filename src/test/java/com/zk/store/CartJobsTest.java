@@ -69,6 +69,10 @@ public class CartJobsTest {
         return view;
     }
 
+    private String amount(String drugName) {
+        return ((TextView) line(drugName).findViewById(R.id.ed_num)).getText().toString();
+    }
+
     private String shown(int id) {
         return ((TextView) main.findViewById(R.id.fl_bottom).findViewById(id)).getText().toString();
     }
@@ -101,15 +105,15 @@ public class CartJobsTest {
         openCart();
         tap(line("板蓝根颗粒").findViewById(R.id.cb_check));
         tap(line("板蓝根颗粒").findViewById(R.id.tv_add));
-        waitFor("two", () -> "2".contentEquals(((TextView) line("板蓝根颗粒").findViewById(R.id.ed_num)).getText()));
+        waitFor("two", () -> "2".equals(amount("板蓝根颗粒")));
         tap(line("板蓝根颗粒").findViewById(R.id.tv_add));
-        waitFor("three", () -> "3".contentEquals(((TextView) line("板蓝根颗粒").findViewById(R.id.ed_num)).getText()));
+        waitFor("three", () -> "3".equals(amount("板蓝根颗粒")));
         assertEquals(9, shop().cartCount(user));
         assertEquals("29.70", shown(R.id.tv_price));
         tap(line("板蓝根颗粒").findViewById(R.id.tv_delete));
-        waitFor("two", () -> "2".contentEquals(((TextView) line("板蓝根颗粒").findViewById(R.id.ed_num)).getText()));
+        waitFor("two", () -> "2".equals(amount("板蓝根颗粒")));
         tap(line("板蓝根颗粒").findViewById(R.id.tv_delete));
-        waitFor("one", () -> "1".contentEquals(((TextView) line("板蓝根颗粒").findViewById(R.id.ed_num)).getText()));
+        waitFor("one", () -> "1".equals(amount("板蓝根颗粒")));
         assertTrue(!line("板蓝根颗粒").findViewById(R.id.tv_delete).isEnabled());
         assertTrue(!line("连花清瘟胶囊").findViewById(R.id.tv_add).isEnabled());
         tap(line("奥美拉唑肠溶胶囊").findViewById(R.id.tv_add));
