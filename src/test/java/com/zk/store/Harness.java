@@ -35,8 +35,13 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import shopserver.Shop;
 import shopserver.ShopServer;
 
@@ -47,6 +52,22 @@ import shopserver.ShopServer;
 public final class Harness {
     private static ShopServer server;
     private static Object application;
+    /** The app's requests under way: each runs on Schedulers.io(), which is counted here. */
+    private static final AtomicInteger requests = new AtomicInteger();
+    private static final Executor io = Executors.newCachedThreadPool();
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(task -> {
+            requests.incrementAndGet();
+            io.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    requests.decrementAndGet();
+                }
+            });
+        }));
+    }
 
     private Harness() {
     }
@@ -111,6 +132,11 @@ public final class Harness {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Runs the main thread until every request sent has been answered and its answer shown. */
+    public static void quiet() {
+        waitFor("the answers", () -> requests.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Lets the answers in flight arrive. */

@@ -37,10 +37,9 @@ public class ProductJobsTest {
         Harness.atBeijing("M001");
         page = Harness.start(ProductDetailActivity.class,
                 new Intent(context(), ProductDetailActivity.class).putExtra("drugNo", drugNo));
-        ProductDetailActivity detail = page.get();
-        waitFor("the product and the cart count", () -> ((TextView) detail.findViewById(R.id.tv_stock)).getText().length() > 0
-                && ((TextView) detail.findViewById(R.id.tv_num)).getText().length() > 0);
-        return detail;
+        // init and onResume each ask for the product and the cart count: all four answers are in
+        Harness.quiet();
+        return page.get();
     }
 
     private static String text(ProductDetailActivity detail, int id) {
@@ -69,7 +68,7 @@ public class ProductJobsTest {
 
         tap(detail.findViewById(R.id.tv_add));
         page.pause().stop().restart().start().resume();
-        Harness.settle();
+        Harness.quiet();
         assertEquals("1", text(detail, R.id.ed_num));
         tap(detail.findViewById(R.id.tv_add));
         assertEquals("2", text(detail, R.id.ed_num));
