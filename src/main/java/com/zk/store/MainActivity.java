@@ -116,7 +116,8 @@ public class MainActivity extends BaseActivity implements MineFragment.MainActiv
 
     /**
      * With SINGLE_TOP and CLEAR_TOP, activities above an existing MainActivity are cleared and
-     * that instance is reused instead of a new one being created.
+     * that instance is reused instead of a new one being created; it gets the intent in
+     * onNewIntent.
      */
     public static void start(Context context, boolean isLocation) {
         Intent intent = new Intent();
@@ -124,6 +125,22 @@ public class MainActivity extends BaseActivity implements MineFragment.MainActiv
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("location", isLocation);
         context.startActivity(intent);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A reused instance locates again when asked to, as a new one does in init.
+        isLocation = intent.getBooleanExtra("location", false);
+        if (isLocation) {
+            requestPermissions();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        broadCastReceiverUtil.unRegisterBroadcastReceiver(this);
     }
 
     private long onBackPressedTime = 0L;

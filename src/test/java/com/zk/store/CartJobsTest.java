@@ -8,6 +8,7 @@ import static com.zk.store.Harness.tap;
 import static com.zk.store.Harness.waitFor;
 import static com.zk.store.Harness.windowShowing;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonParser;
 import com.zk.store.module.ConfirmOrderBean;
@@ -159,5 +161,15 @@ public class CartJobsTest {
         assertEquals("12.50", order.getMedicineInfoList().get(0).getDrugInfoList().get(0).getDrugPrice());
         assertEquals("2", order.getMedicineInfoList().get(0).getDrugInfoList().get(0).getDrugAmount());
         assertEquals("31.00", order.getOrderAmount());
+    }
+
+    /** A refused reload of the cart stops the spinner. */
+    @Test
+    public void refusedReloadStopsTheSpinner() {
+        openCart();
+        shop().logout(com.zk.store.util.SPUtils.getToken(Harness.context()));
+        SwipeRefreshLayout refresh = Harness.pull(cart);
+        Harness.quiet();
+        assertFalse(refresh.isRefreshing());
     }
 }

@@ -7,6 +7,7 @@ import static com.zk.store.Harness.next;
 import static com.zk.store.Harness.tap;
 import static com.zk.store.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.calmeto.views.LoadingDialog;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -29,6 +33,7 @@ import com.zk.store.view.shop.ProductDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -86,6 +91,15 @@ public class CatalogJobsTest {
         waitFor("vitamins", () -> right.getAdapter().getItemCount() == 3);
         SPUtils.setChestInfo(context(), Harness.chest("M005"), true);
         waitFor("the new chest's goods", () -> left.getAdapter().getItemCount() == 3 && find(right, "板蓝根颗粒") != null);
+
+        SPUtils.setChestInfo(context(), Harness.chest("M009"), true);
+        waitFor("a chest without goods", () -> left.getAdapter().getItemCount() == 0);
+        Harness.quiet();
+        assertEquals(0, right.getAdapter().getItemCount());
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("still loading", dialog instanceof LoadingDialog && dialog.isShowing());
+        }
+        assertFalse(Harness.pull(right).isRefreshing());
     }
 
     /** J47, J48, J49, J50: suggestions, a keyword search, the history newest first, and clearing it. */
@@ -141,6 +155,28 @@ public class CatalogJobsTest {
                 new Intent(context(), SearchResultActivity.class).putExtra("title", "没有这种药")).get();
         waitFor("the empty view", () -> none.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.rc_list).getVisibility());
+    }
+
+    /** A page that failed to come stops the spinner, and the next pull asks for it again. */
+    @Test
+    public void searchResultsAfterAFailedPage() {
+        Harness.signIn("13500000004");
+        Harness.atBeijing("M001");
+        SearchResultActivity results = Harness.start(SearchResultActivity.class,
+                new Intent(context(), SearchResultActivity.class).putExtra("title", "用于")).get();
+        RecyclerView list = results.findViewById(R.id.rc_list);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
+        Harness.offline();
+        Harness.toEnd(results.findViewById(R.id.scroll));
+        Harness.quiet();
+        Harness.online();
+        Harness.toEnd(results.findViewById(R.id.scroll));
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 11);
+
+        Harness.offline();
+        SwipeRefreshLayout refresh = Harness.pull(list);
+        Harness.quiet();
+        assertFalse(refresh.isRefreshing());
     }
 
     /** J14, J78: "more" on an activity lists all its goods in the chest. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -106,6 +107,40 @@ public final class Harness {
         shop.createOrders(user, JsonParser.parseString("{\"medicineInfoList\":[{\"drugInfoList\":[{\"shoppingCartId\":\""
                 + lineId + "\"}]}]}").getAsJsonObject());
         return (String) ((List<Map<String, Object>>) shop.orderPage(user, "", 1, 10).get("records")).get(0).get("orderId");
+    }
+
+    /** From now on the app's requests fail as with no network, until online(). */
+    public static void offline() {
+        System.setProperty(ApiFactory.SERVER_PROPERTY, "http://127.0.0.1:1");
+    }
+
+    public static void online() {
+        System.setProperty(ApiFactory.SERVER_PROPERTY, server.url());
+    }
+
+    /** Pulls the list down to refresh it, as a finger would; the refresh layout around the list. */
+    public static SwipeRefreshLayout pull(View list) {
+        View layout = list;
+        while (!(layout instanceof SwipeRefreshLayout)) {
+            layout = (View) layout.getParent();
+        }
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout) layout).setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SwipeRefreshLayout) layout;
+    }
+
+    /** Scrolls the list back a little and then to its end, which asks for more. */
+    public static void toEnd(View list) {
+        list.scrollBy(0, -400);
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** WeChat Pay's notice to the server that the order's payment went through. */

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ViewFlipper;
 
@@ -123,5 +124,6 @@ public class HomeJobsTest {
         NoticeDetailActivity detail = Harness.start(NoticeDetailActivity.class, company).get();
         assertTrue(Harness.texts(detail.findViewById(R.id.nav_bar)).contains("关于中康智慧药柜"));
         assertEquals(company.getStringExtra("url"), shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) detail.findViewById(R.id.web_view)).getSettings().getMixedContentMode());
     }
 }

@@ -103,6 +103,19 @@ public class MainJobsTest {
         assertEquals("北京市", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
     }
 
+    /** J06: signing in again while the main screen is open locates the user again. */
+    @Test
+    public void signingInAgainLocatesAgain() {
+        Harness.signIn("13900000005");
+        Harness.atBeijing("M001");
+        Harness.grantPermissions();
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Harness.start(MainActivity.class, new Intent(context(), MainActivity.class));
+        fix(39.9149, 116.4108);
+        MainActivity.start(main.get(), true);
+        main.newIntent(Harness.next(main.get()));
+        waitFor("the chest", () -> "M002".equals(SPUtils.getChestNo(context())));
+    }
+
     /** J06: without a position the user is sent to choose an address, and cannot leave that screen. */
     @Test
     public void startUpLocationFailureAsksForAddress() {

@@ -156,6 +156,7 @@ public class MineJobsTest {
         ServiceActivity service = Harness.launch(ServiceActivity.class);
         WebView servicePage = service.findViewById(R.id.web_view);
         waitFor("the service page", () -> org.robolectric.Shadows.shadowOf(servicePage).getLastLoadedUrl() != null);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, servicePage.getSettings().getMixedContentMode());
         tap(service.findViewById(R.id.connect_service));
         assertEquals("tel:4008001002", next(service).getDataString());
     }

@@ -10,6 +10,7 @@ import static com.zk.store.Harness.tap;
 import static com.zk.store.Harness.waitFor;
 import static com.zk.store.Harness.windowShowing;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zk.store.view.home.CheckRouteActivity;
 
@@ -72,5 +74,30 @@ public class PickupJobsTest {
         waitFor("cancelled", () -> codes.getAdapter().getItemCount() == 2);
         assertEquals(1, ((List<?>) shop().codePage(user, 1, 10).get("records")).size());
         assertNotNull(find(codes, "天安门智慧药柜"));
+    }
+
+    /** A refused page stops the spinner, and once signed in anew the next pull asks for that page again. */
+    @Test
+    public void codesAfterARefusedPage() {
+        String token = Harness.signIn("13000000002");
+        String user = shop().user(token);
+        Harness.atBeijing("M001");
+        for (int i = 0; i < 11; i++) {
+            billingPaid(placeOrder(user, "M001", "D001", 1));
+        }
+        Harness.grantPermissions();
+        MainActivity main = Harness.launch(MainActivity.class);
+        click(main.findViewById(R.id.navigation_bar), "取药码");
+        RecyclerView codes = main.findViewById(R.id.rv_qr_group);
+        waitFor("the first page", () -> codes.getAdapter().getItemCount() == 11);
+        shop().logout(token);
+        SwipeRefreshLayout refresh = Harness.pull(codes);
+        Harness.quiet();
+        assertFalse(refresh.isRefreshing());
+        Harness.toEnd(codes);
+        Harness.quiet();
+        Harness.signIn("13000000002");
+        Harness.toEnd(codes);
+        waitFor("the second page", () -> codes.getAdapter().getItemCount() == 12);
     }
 }

@@ -9,6 +9,7 @@ import static com.zk.store.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.zk.store.module.ShowLocation;
+import com.zk.store.util.BroadCastReceiverUtil;
 import com.zk.store.util.SPUtils;
 import com.zk.store.view.home.ChangeAddressActivity;
 import com.zk.store.view.home.ChangeMedicineActivity;
@@ -92,6 +94,21 @@ public class PlaceJobsTest {
         tap(screen.findViewById(R.id.tv_address_city));
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** After a failed re-locate, a picked city with chests only looks them up and keeps the screen open. */
+    @Test
+    public void failedRelocateThenPickCity() {
+        inShenzhen();
+        ChangeAddressActivity screen = Harness.launch(ChangeAddressActivity.class);
+        Harness.settle();
+        tap(screen.findViewById(R.id.tv_change_address));
+        tap(screen.findViewById(R.id.tv_address_city));
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        pickCityNamed(picker, "深圳市");
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        Harness.quiet();
+        assertFalse(screen.isFinishing());
     }
 
     private static void pickCityNamed(AlertDialog picker, String name) {
@@ -174,6 +191,23 @@ public class PlaceJobsTest {
         tap(screen.findViewById(R.id.tv_ok));
         assertEquals("M002", SPUtils.getChestNo(context()));
         assertTrue(screen.isFinishing());
+    }
+
+    /** An address without chests near it empties the list, so no chest of the old place can be confirmed. */
+    @Test
+    public void addressWithoutChests() {
+        Harness.atBeijing(null);
+        ChangeMedicineActivity screen = Harness.launch(ChangeMedicineActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rc_list);
+        waitFor("the chests", () -> list.getAdapter().getItemCount() == 3);
+        tap(list.getChildAt(1));
+        SPUtils.setShowAddress(context(), new ShowLocation.Builder().setProvince("广东省").setCity("广州市").setDistrict("天河区")
+                .setCurrentAddress("天河区体育西路").setLatitude(23.1374).setLongitude(113.3213).build());
+        BroadCastReceiverUtil.sendBroadcast(context(), "com.zk.store.CHANGE_ADDRESS");
+        waitFor("no chests", () -> screen.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
+        tap(screen.findViewById(R.id.tv_ok));
+        assertNull(SPUtils.getChestInfo(context()));
     }
 
     /** J43, J45: the route from the saved address to a chest is drawn on the map between two markers. */

@@ -98,11 +98,13 @@ public class CategoryFragment extends LazyFragment<CategoryView, CategoryPresent
         currentBox.setText(SPUtils.getChestInfo(getViewContext()) != null ? SPUtils.getChestInfo(getViewContext()).getMedicineName() : "");
         initBroadCastReceiver();
         // Pull-to-refresh restarts at page 1 for the selected type. With an empty left list no
-        // request is made.
+        // request is made, and the pull ends at once.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             if (leftList.size() > 0)
                 getPresenter().getCategorySearch(true, page, leftList.get(currentPos).getDrugTypeId(), null, medicineNo);
+            else
+                refreshLayout.finishRefresh();
         });
         // Load-more bumps the page before asking and appends the result (reload=false). For
         // example, after pages 1 and 2 the next pull asks for page 3.
@@ -110,6 +112,8 @@ public class CategoryFragment extends LazyFragment<CategoryView, CategoryPresent
             page++;
             if (leftList.size() > 0)
                 getPresenter().getCategorySearch(false, page, leftList.get(currentPos).getDrugTypeId(), null, medicineNo);
+            else
+                refreshLayout.finishLoadMore();
         });
         //左侧分类列表
         leftAdapter = new CategoryLeftAdapter(R.layout.item_categray_left, leftList);
@@ -194,7 +198,8 @@ public class CategoryFragment extends LazyFragment<CategoryView, CategoryPresent
 
     /**
      * Only code "200" replaces the types and then requests the grid for currentPos at the current
-     * page. Any other code hides loading and shows the network state.
+     * page; with no types the grid is emptied and loading hidden. Any other code hides loading and
+     * shows the network state.
      */
     @Override
     public void leftResult(CategoryLeftBean categoryBean) {
@@ -204,6 +209,10 @@ public class CategoryFragment extends LazyFragment<CategoryView, CategoryPresent
             leftAdapter.notifyDataSetChanged();
             if (leftList.size() > 0) {
                 getPresenter().getCategorySearch(true, page, leftList.get(currentPos).getDrugTypeId(), null, medicineNo);
+            } else {
+                rightList.clear();
+                rightAdapter.notifyDataSetChanged();
+                hideLoading();
             }
         } else {
             hideLoading();

@@ -97,8 +97,9 @@ public class ChangeAddressActivity extends BaseActivity<ChangeAddressView, Chang
 
 
     /**
-     * Set to true only by the re-locate button, and never set back to false. While it is true, a
-     * chest lookup that returns data also broadcasts and closes the screen.
+     * Set to true by the re-locate button, and back to false when the re-locate fails or finds no
+     * chest. While it is true, a chest lookup that returns data also broadcasts and closes the
+     * screen.
      */
     private boolean isRelocation = false;
     /**
@@ -137,8 +138,8 @@ public class ChangeAddressActivity extends BaseActivity<ChangeAddressView, Chang
     }
 
     /**
-     * Runs on every resume while GPS is on. Each call creates a new picker, location client,
-     * adapter and POI search and assigns them to the fields.
+     * Runs on every resume while GPS is on. Each call creates a new picker, adapter and POI search
+     * (the old search released) and assigns them to the fields; the location client is made once.
      */
     private void initView() {
 
@@ -161,10 +162,10 @@ public class ChangeAddressActivity extends BaseActivity<ChangeAddressView, Chang
         // The client must exist before setAddress(), which configures it and registers the
         // listener. The listeners below rely on adapter and mPoiSearch, which searchAddress()
         // creates.
-        mLocationClient = new LocationClient(getViewContext());
-
-
-        setAddress();
+        if (mLocationClient == null) {
+            mLocationClient = new LocationClient(getViewContext());
+            setAddress();
+        }
 
         searchAddress();
 
@@ -353,6 +354,7 @@ public class ChangeAddressActivity extends BaseActivity<ChangeAddressView, Chang
                 // pick a city manually.
                 hideLoading();
                 mLocationClient.stop();
+                isRelocation = false;
                 ToastUtils.showLongToast(getViewContext(), "\u6ca1\u6709\u83b7\u53d6\u5230\u4f4d\u7f6e\u4fe1\u606f\uff0c\u8bf7\u624b\u52a8\u9009\u62e9\u5176\u4ed6\u57ce\u5e02");
             }
         }));
@@ -442,6 +444,9 @@ public class ChangeAddressActivity extends BaseActivity<ChangeAddressView, Chang
         rcList.setAdapter(adapter);
 
 
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
         mPoiSearch = PoiSearch.newInstance();
         mPoiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
@@ -505,6 +510,7 @@ public class ChangeAddressActivity extends BaseActivity<ChangeAddressView, Chang
                 }
 
             } else {
+                isRelocation = false;
                 if (ivNoMedicine.getVisibility() == View.GONE) {
                     ivNoMedicine.setVisibility(View.VISIBLE);
                 }

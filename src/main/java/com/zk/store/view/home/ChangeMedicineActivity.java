@@ -156,11 +156,14 @@ public class ChangeMedicineActivity extends BaseActivity<ChangeMedicineView, Cha
         // The result code is compared as a string. Any other value goes to ErrorToast with the
         // server message.
         if (TextUtils.equals(nearbyChestListBean.getCode(), "200")) {
-            // An empty result shows the empty layout and a toast, and leaves the adapter's current
-            // items in place.
+            // An empty result shows the empty layout and a toast, and empties the list. Either way
+            // a chest chosen in the old list is dropped.
+            chestInfoBean = null;
             layoutEmpty.setVisibility(nearbyChestListBean.getData().size() == 0 ? View.VISIBLE : View.GONE);
             if (nearbyChestListBean.getData().size() == 0) {
                 ToastUtils.showLongToast(getViewContext(), "无数据");
+                adapter.clear();
+                adapter.notifyDataSetChanged();
             } else {
                 // Replaces the items rather than appending, so a reload after an address change
                 // does not duplicate chests.

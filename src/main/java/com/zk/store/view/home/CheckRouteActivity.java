@@ -83,9 +83,9 @@ public class CheckRouteActivity extends BaseActivity<CheckRouteView, CheckRouteP
         latLngStart = new LatLng(SPUtils.getCurrentAddInfo(getViewContext()).getLatitude(),
                 SPUtils.getCurrentAddInfo(getViewContext()).getLongitude());
         // The extras arrive as strings under "latitude" and "longitude" and are parsed with
-        // Float.valueOf before going into LatLng. A missing extra makes parsing throw.
-        latLngEnd = new LatLng(Float.valueOf(intent.getStringExtra("latitude")),
-                Float.valueOf(intent.getStringExtra("longitude")));
+        // Double.valueOf before going into LatLng. A missing extra makes parsing throw.
+        latLngEnd = new LatLng(Double.valueOf(intent.getStringExtra("latitude")),
+                Double.valueOf(intent.getStringExtra("longitude")));
         //步行路线搜索
         mSearch = RoutePlanSearch.newInstance();
         // Centres the map on the chest, not on the start point.

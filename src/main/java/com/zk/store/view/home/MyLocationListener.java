@@ -39,7 +39,7 @@ public class MyLocationListener extends BDAbstractLocationListener {
                 if (location.getAddress() != null) {
                     String address;
                     address = location.getDistrict() + location.getTown() + location.getStreet() + location.getStreetNumber();
-                    if (TextUtils.isEmpty(location.getDistrict()) && TextUtils.isEmpty(location.getDistrict()) && TextUtils.isEmpty(location.getDistrict()) && TextUtils.isEmpty(location.getDistrict())) {
+                    if (TextUtils.isEmpty(location.getDistrict()) && TextUtils.isEmpty(location.getTown()) && TextUtils.isEmpty(location.getStreet()) && TextUtils.isEmpty(location.getStreetNumber())) {
                         address = "";
                     }
                     //存储当前地址到本地

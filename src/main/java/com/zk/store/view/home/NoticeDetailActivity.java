@@ -111,9 +111,9 @@ public class NoticeDetailActivity extends BaseActivity {
         ws.setDisplayZoomControls(false);//不显示缩放按钮
         ws.setDatabaseEnabled(true);//开启 database storage API 功能
         ws.setDomStorageEnabled(true);//开启 localStorage 功能
-        // 允许 http 和 https 混合加载
+        // 不允许 https 页面加载 http 内容
         if (Build.VERSION.SDK_INT >= 21) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //web各种弹出框

@@ -65,7 +65,6 @@ public class SearchResultActivity extends BaseActivity<SearchResultView, SearchR
                     .putExtra("drugNo", drugNo));
 
         });
-        rcList.addItemDecoration(new RecyclerItemDecoration(getViewContext()));
         rcList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         rcList.addItemDecoration(new RecyclerItemDecoration(getViewContext()));
         rcList.setAdapter(honeyAdapter);
@@ -112,17 +111,25 @@ public class SearchResultActivity extends BaseActivity<SearchResultView, SearchR
             honeyAdapter.addAll(bean.getData().getRecords());
             honeyAdapter.notifyDataSetChanged();
         } else {
+            // A refused page is given back, so the next load more asks for it again.
+            if (currentPage > 1) {
+                currentPage--;
+            }
             ErrorToast.show(bean.getCode(), getViewContext(), bean.getMessage());
         }
     }
 
     @Override
     public void searchDrugFailed() {
-        // Failures after page 1 leave the list already shown in place.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        // Failures after page 1 leave the list already shown in place, and give the page back.
         if (currentPage == 1) {
             refreshLayout.setEnableLoadMore(false);
             layoutEmpty.setVisibility(View.VISIBLE);
             rcList.setVisibility(View.GONE);
+        } else {
+            currentPage--;
         }
     }
 }

@@ -160,8 +160,11 @@ public class DoctorActivity extends BaseActivity<DoctorView, DoctorPresenter> im
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                // This overload is called only from API 24 on. Returning true there blocks in-page
-                // navigation on API 24 and 25. From API 26 on, the WebView loads the link itself.
+                // This overload is called only from API 24 on. On API 24 and 25 the link is loaded
+                // here; from API 26 on, the WebView loads it itself.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                    view.loadUrl(request.getUrl().toString());
+                }
                 return Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
             }
         });

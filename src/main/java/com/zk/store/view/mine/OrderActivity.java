@@ -380,6 +380,10 @@ public class OrderActivity extends BaseActivity<OrderView, OrderPresenter> imple
                 adapter.notifyDataSetChanged();
             }
         } else {
+            // A refused load-more gives its page back, so the next one asks for it again.
+            if (!isRefresh) {
+                page--;
+            }
             ErrorToast.show(bean.getCode(), this, bean.getMessage());
         }
     }

@@ -46,6 +46,7 @@ public class OrderAdapter extends BaseQuickAdapter<RecordsListBean, BaseViewHold
         helper.setGone(R.id.ll_order_return, false);
         helper.setGone(R.id.tv_reason, false);
         helper.setGone(R.id.tv_finish_delete_order, true);
+        helper.setTextColor(R.id.tv_order_money, Color.parseColor("#333333"));
         helper.setText(R.id.tv_order_code, "订单编号:\t" + item.getOrderNo());
         helper.setText(R.id.tv_order_create_time, "创建时间:\t" + item.getCreateDate());
         helper.setText(R.id.box_name, item.getMedicineName());
@@ -86,8 +87,8 @@ public class OrderAdapter extends BaseQuickAdapter<RecordsListBean, BaseViewHold
 
         } else if (item.getStatus() == 5) {
             helper.setGone(R.id.ll_order_finish, true);
-            helper.setText(R.id.tv_status_or_deadline, item.getStatusName());
-            helper.setText(R.id.tv_order_money, "实付款:\t\t ¥ \t" + item.getActualPayment());
+            helper.setText(R.id.tv_status_or_deadline, item.getStatusName()).setTextColor(R.id.tv_status_or_deadline, Color.parseColor("#424656"));
+            helper.setText(R.id.tv_order_money, "实付款:\t\t ¥ \t" + item.getActualPayment()).setGone(R.id.tv_order_money, true);
         }
         // A drug row click passes that drug's number to callBack. With no callback set, the click
         // is ignored.

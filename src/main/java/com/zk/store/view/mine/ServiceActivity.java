@@ -90,10 +90,10 @@ public class ServiceActivity extends BaseActivity<DoctorView, DoctorPresenter>im
         setting.setDisplayZoomControls(false);
         setting.setDatabaseEnabled(true);
         setting.setDomStorageEnabled(true);
-        // setMixedContentMode exists only from API 21; older versions keep the platform's default
-        // mixed-content behaviour.
+        // An https page loads no http content. setMixedContentMode exists only from API 21; older
+        // versions keep the platform's default mixed-content behaviour.
         if (Build.VERSION.SDK_INT >= 21) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // Returning false from the JS dialog callbacks leaves alert, confirm, prompt and
         // before-unload dialogs to the WebView's default handling.

@@ -266,6 +266,12 @@ public class QRCodeFragment extends BaseFragment<QRCodeView, QrCodePresenter> im
             hideLoading();
 
         } else {
+            // A refused load-more gives its page back, so the next one asks for it again.
+            if (!b) {
+                pageNum = pageNum - 1;
+            }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             ErrorToast.show(result.getCode(), getActivity(), result.getMessage());
             hideLoading();
         }

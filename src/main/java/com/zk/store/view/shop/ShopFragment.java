@@ -524,6 +524,12 @@ public class ShopFragment extends LazyFragment<ShopView, ShopPresenter> implemen
             adapter.notifyDataSetChanged();
             calculationCar();
         } else {
+            // A refused load-more gives its page back, so the next one asks for it again.
+            if (!isRefresh) {
+                pageNum--;
+            }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             ErrorToast.show(bean.getCode(), getActivity(), bean.getMessage());
         }
         hideLoading();

@@ -28,9 +28,8 @@ public class HomeAdapter extends RecyclerAdapter<HomeMedicineInfoBean> {
     protected void convert(BaseAdapterHelper helper, HomeMedicineInfoBean bean, int i) {
 
         TextView textView = helper.getView(R.id.tv_original_price);
-        // Strikes through the original price. setFlags replaces all of the paint's flags instead
-        // of adding one.
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strikes through the original price, keeping the paint's other flags.
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_medicine_name, bean.getDrugName())
                 .setText(R.id.tv_price, context.getString(R.string.home_price)+bean.getDrugPrice());
         // dontTransform clears earlier transformations before centerInside adds its own. ALL

@@ -22,10 +22,7 @@ import java.util.List;
 public class ShopCarAdapter extends BaseQuickAdapter<ShopCarBean, BaseViewHolder> {
 
     private Context mContext;
-    /**
-     * Static, so the listener last set on any instance serves every instance.
-     */
-    private static AddDelSutClickInterface addDelSutClickInterface;
+    private AddDelSutClickInterface addDelSutClickInterface;
 
     public void setOnclick(AddDelSutClickInterface addDelSutClickInterface) {
         this.addDelSutClickInterface = addDelSutClickInterface;

@@ -42,6 +42,8 @@ public class ShopCarItemAdapter extends BaseQuickAdapter<ShopCarBean.ShopCarItem
         //2：已售空
         //3:库存不足
         //其他：正常
+        // The tip shows for statuses 1 to 3; the normal status hides it again below.
+        helper.setGone(R.id.tv_tip, true);
         switch (item.getStatus()) {
             // Statuses 1 to 3 all disable both buttons and grey the text. They differ only in tip
             // text and tip colour: grey for 1, red for 2 and 3.
