@@ -60,15 +60,14 @@ public class AddDeleteView extends LinearLayout {
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         inflate(context, R.layout.layout_add_dele, this);
-        txtDelete = (FrameLayout) findViewById(R.id.tv_delete);
-        txtAdd = (FrameLayout) findViewById(R.id.tv_add);
-        etNumber = (TextView) findViewById(R.id.ed_num);
-        ivAdd = (ImageView) findViewById(R.id.iv_add);
-        ivDel = (ImageView) findViewById(R.id.iv_del);
+        txtDelete = findViewById(R.id.tv_delete);
+        txtAdd = findViewById(R.id.tv_add);
+        etNumber = findViewById(R.id.ed_num);
+        ivAdd = findViewById(R.id.iv_add);
+        ivDel = findViewById(R.id.iv_del);
 
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AddDeleteView);
-        // 初始数量取自样式属性下标 1
-        String number = typedArray.getString(1);
+        String number = typedArray.getString(R.styleable.AddDeleteView_startNumber);
         etNumber.setText(number);
 
 
