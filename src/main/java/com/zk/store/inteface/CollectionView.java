@@ -5,7 +5,7 @@ import com.zk.store.module.CollectListBean;
 import com.zk.store.module.DefaultBean;
 
 public interface CollectionView extends BaseView {
-    void ListResult(CollectListBean result, boolean isReload);
+    void listResult(CollectListBean result, boolean isReload);
 
     /**
      * pos is the index given to deleteCollectItem, returned so the view can drop that row.

@@ -11,8 +11,8 @@ import com.zk.store.module.MyStatusBean;
 public interface MineView extends BaseView {
     void statusAmountResult(MyStatusBean result);
 
-    void KKSuggestResult(KKSuggestBean result);
+    void kkSuggestResult(KKSuggestBean result);
 
-    void OrderQuantityResult(MineOrderQuantityBean result);
+    void orderQuantityResult(MineOrderQuantityBean result);
 
 }

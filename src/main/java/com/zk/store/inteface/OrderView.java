@@ -20,12 +20,13 @@ public interface OrderView extends BaseView {
     void getQrIcon(QrCodeIconBean result);
 
     /**
-     * cancelOrder and deleteOrder carry an int type with the result so the view can branch on it.
+     * cancelOrder and deleteOrder carry the row position with the result so the view can remove
+     * that row.
      */
-    void cancelOrder(DefaultBean result,int type);
+    void cancelOrder(DefaultBean result,int position);
 
     void reBuyOrder(DefaultBean result);
 
-    void deleteOrder(DefaultBean result,int type);
+    void deleteOrder(DefaultBean result,int position);
 
 }

@@ -14,6 +14,6 @@ public interface QRCodeView extends BaseView {
 
     void getQrIcon(QrCodeIconBean result);
 
-    void cancelOrder(DefaultBean result,int type);
+    void cancelOrder(DefaultBean result,int position);
 
 }

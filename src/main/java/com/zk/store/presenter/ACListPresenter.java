@@ -35,9 +35,9 @@ public class ACListPresenter extends BasePresenter<ACListView> {
 
         // Page size is fixed at 10, and the chest number is read from SPUtils at call time, so
         // results follow whichever chest is stored then.
-        Map map = new HashMap<String, String>();
+        Map<String, String> map = new HashMap<>();
         map.put("currentPage", String.valueOf(currentPage));
-        map.put("pageSize", String.valueOf("10"));
+        map.put("pageSize", "10");
         map.put("activityId", activityId);
         map.put("medicineNo", SPUtils.getChestNo(getContext()));
 

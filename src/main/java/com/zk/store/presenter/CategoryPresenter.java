@@ -31,8 +31,8 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
     /**
      * 获取分类
      */
-    public void getCategory(String languageName) {
-        api.category(languageName)
+    public void getCategory(String medicineNo) {
+        api.category(medicineNo)
                 .compose(new ResponseTransformer<>())
                 .compose(bindToLifeCycle())
                 .subscribe(new ResponseSubscriber<CategoryLeftBean>(view) {
@@ -48,21 +48,20 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
      *
      * @param reload 是否重新加载
      */
-    public void getCategorySearch(final boolean reload, int pageNum, String threeId, String topTypeId, String medicineNo) {
+    public void getCategorySearch(final boolean reload, int pageNum, String drugTypeId, String searchKeyword, String medicineNo) {
         // medicineNo is always put into the map, even when null.
-        Map map = new HashMap<String, String>();
+        Map<String, String> map = new HashMap<>();
         map.put("currentPage", String.valueOf(pageNum));
         // Page size fixed at 10; pageNum goes out as currentPage.
-        map.put("pageSize", String.valueOf("10"));
+        map.put("pageSize", "10");
         map.put("medicineNo", medicineNo);
         // TextUtils.isEmpty covers null and empty, so blank filters are left out of the request
         // instead of sent empty.
-        if (!TextUtils.isEmpty(threeId)) {
-            map.put("drugTypeId", threeId);
+        if (!TextUtils.isEmpty(drugTypeId)) {
+            map.put("drugTypeId", drugTypeId);
         }
-        if (!TextUtils.isEmpty(topTypeId)) {
-            // topTypeId goes out under the key searchKeyword, not as a type id.
-            map.put("searchKeyword", topTypeId);
+        if (!TextUtils.isEmpty(searchKeyword)) {
+            map.put("searchKeyword", searchKeyword);
         }
         api.categorySearch(map)
                 .compose(new ResponseTransformer<>())

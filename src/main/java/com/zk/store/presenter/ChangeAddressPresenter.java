@@ -30,7 +30,7 @@ public class ChangeAddressPresenter extends BasePresenter<ChangeAddressView> {
      */
     public void homeCurrentChest(double lat, double lon, String cityId) {
 
-        Map map = new HashMap<String, String>();
+        Map<String, String> map = new HashMap<>();
         map.put("lat", String.valueOf(lat));
         map.put("lng", String.valueOf(lon));
         map.put("cityId", String.valueOf(cityId));

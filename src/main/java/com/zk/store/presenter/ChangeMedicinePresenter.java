@@ -39,7 +39,7 @@ public class ChangeMedicinePresenter extends BasePresenter<ChangeMedicineView> {
      */
     public void medicineChestInfo(double lat, double lon, String cityId) {
 
-        Map map = new HashMap<String, String>();
+        Map<String, String> map = new HashMap<>();
         map.put("lat", String.valueOf(lat));
         map.put("lng", String.valueOf(lon));
         map.put("cityId", cityId);
@@ -59,10 +59,10 @@ public class ChangeMedicinePresenter extends BasePresenter<ChangeMedicineView> {
     }
 
     /**
-     * Although named cancel, this calls addCollection with the chest number; the returned
-     * CollectBean carries the result, and position and bean are handed back unchanged.
+     * Collects the chest by its number; the returned CollectBean carries the result, and position
+     * and bean are handed back unchanged.
      */
-    public void cancelCollection(int position, ChestInfoBean chestInfoBean) {
+    public void addCollection(int position, ChestInfoBean chestInfoBean) {
 
         JSONObject jsonObject = new JSONObject();
         // A failed put is only logged, and the request then goes out with an empty JSON object.

@@ -37,19 +37,19 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
      *
      * @param reload 是否重新加载
      */
-    public void getCollectList(int pageNum, double lat, double Lon, final boolean reload) {
-        Map map = new HashMap<String, String>();
+    public void getCollectList(int pageNum, double lat, double lon, final boolean reload) {
+        Map<String, String> map = new HashMap<>();
         map.put("currentPage", String.valueOf(pageNum));
         map.put("pageSize", String.valueOf(10));
         map.put("lat", String.valueOf(lat));
-        map.put("lng", String.valueOf(Lon));
+        map.put("lng", String.valueOf(lon));
         api.getCollectList(map)
                 .compose(new ResponseTransformer<>())
                 .compose(bindToLifeCycle())
                 .subscribe(new ResponseSubscriber<CollectListBean>(view) {
                     @Override
                     public void success(CollectListBean result) {
-                        view.ListResult(result, reload);
+                        view.listResult(result, reload);
 
                     }
                 });

@@ -38,7 +38,7 @@ public class MinePresenter extends BasePresenter<MineView> {
                 .subscribe(new ResponseSubscriber<KKSuggestBean>(view) {
                     @Override
                     public void success(KKSuggestBean message) {
-                        view.KKSuggestResult(message);
+                        view.kkSuggestResult(message);
                     }
                 });
     }
@@ -50,7 +50,7 @@ public class MinePresenter extends BasePresenter<MineView> {
                 .subscribe(new ResponseSubscriber<MineOrderQuantityBean>(view) {
                     @Override
                     public void success(MineOrderQuantityBean quantity) {
-                        view.OrderQuantityResult(quantity);
+                        view.orderQuantityResult(quantity);
                     }
                 });
     }

@@ -31,7 +31,7 @@ public class SelectPayPresenter extends BasePresenter<SelectPayView> {
      *
      * @param confirmOrderBean
      */
-    public void creadOrder(ConfirmOrderBean confirmOrderBean) {
+    public void createOrder(ConfirmOrderBean confirmOrderBean) {
         // This class uses fastjson, whose put throws no checked JSONException, so no try/catch is
         // needed.
         JSONArray array = new JSONArray();

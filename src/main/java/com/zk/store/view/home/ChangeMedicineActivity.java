@@ -93,7 +93,7 @@ public class ChangeMedicineActivity extends BaseActivity<ChangeMedicineView, Cha
                 // request sent. collectionSuccess stores the id that comes back.
                 if (TextUtils.isEmpty(contact.getCollectId())) {
                     //进行收藏
-                    presenter.cancelCollection(position, contact);
+                    presenter.addCollection(position, contact);
                 } else {
                     ToastUtils.showShortToast(getViewContext(), "您已收藏过此药柜");
                 }

@@ -138,7 +138,7 @@ public class CollectionActivity extends BaseActivity<CollectionView, CollectionP
     }
 
     @Override
-    public void ListResult(CollectListBean bean, boolean isRefresh) {
+    public void listResult(CollectListBean bean, boolean isRefresh) {
         // Both the refresh and load-more indicators stop whatever the response was.
         refreshLayout.finishRefresh().finishLoadMore();
         Log.e(TAG, "code: " + bean.getCode());

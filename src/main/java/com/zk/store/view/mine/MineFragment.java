@@ -134,7 +134,7 @@ public class MineFragment extends LazyFragment<MineView, MinePresenter> implemen
         getPresenter().suggest(medicineNo);
         getPresenter().orderQuantity();
         getPresenter().getStatus();
-        // Hidden again in KKSuggestResult on both success and error.
+        // Hidden again in kkSuggestResult on both success and error.
         showLoading();
     }
 
@@ -207,7 +207,7 @@ public class MineFragment extends LazyFragment<MineView, MinePresenter> implemen
     }
 
     @Override
-    public void KKSuggestResult(KKSuggestBean reBean) {
+    public void kkSuggestResult(KKSuggestBean reBean) {
         if (reBean.getCode().equals("200")) {
             // The list is cleared and refilled rather than replaced, because the adapter was built
             // with this instance.
@@ -222,7 +222,7 @@ public class MineFragment extends LazyFragment<MineView, MinePresenter> implemen
     }
 
     @Override
-    public void OrderQuantityResult(MineOrderQuantityBean reBean) {
+    public void orderQuantityResult(MineOrderQuantityBean reBean) {
         if (reBean.getCode().equals("200")) {
             setDots(reBean.getData().getAwaitPayment(), reBean.getData().getAwaitSelfMention());
         } else {

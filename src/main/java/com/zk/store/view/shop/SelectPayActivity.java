@@ -127,7 +127,7 @@ public class SelectPayActivity extends BaseActivity<SelectPayView, SelectPayPres
                     ToastMgr.show("订单信息获取失败");
                 } else {
                     // Otherwise the order is created first. The server reply comes back in pay().
-                    getPresenter().creadOrder(confirmOrderBean);
+                    getPresenter().createOrder(confirmOrderBean);
                     Log.e(TAG, "onViewClicked: 3");
                 }
                 } else {
