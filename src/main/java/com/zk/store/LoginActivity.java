@@ -137,39 +137,39 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
     }
 
     @Override
-    public void getCodeResult(DefaultBean Bean) {
-        Log.e(TAG, "getCodeResult: " + GsonUtil.toJson(Bean));
+    public void getCodeResult(DefaultBean bean) {
+        Log.e(TAG, "getCodeResult: " + GsonUtil.toJson(bean));
         // Only the exact code string "200" counts as success. Anything else shows the server's
         // message.
-        if (TextUtils.equals(Bean.getCode(), "200")) {
+        if (TextUtils.equals(bean.getCode(), "200")) {
             ToastMgr.show("验证码发送成功");
             // The countdown starts only after the server confirms sending, so a failed request
             // leaves the label clickable.
-            CountDownTime();
+            countDownTime();
         } else {
-            ToastMgr.show(Bean.getMessage());
+            ToastMgr.show(bean.getMessage());
         }
     }
 
     @Override
-    public void loginResult(LoginBean Bean) {
-        Log.e(TAG, "loginResult: " + Bean.getCode());
-        if (TextUtils.equals(Bean.getCode(), "200")) {
+    public void loginResult(LoginBean bean) {
+        Log.e(TAG, "loginResult: " + bean.getCode());
+        if (TextUtils.equals(bean.getCode(), "200")) {
             ToastMgr.show("登陆成功");
-            saveSp(Bean);
+            saveSp(bean);
             ApiFactory.getFactory().add("https://store.example/wechat/");
             MainActivity.start(this, true);
             // Finishing removes the login screen from the back stack.
             finish();
         } else {
-            ToastMgr.show(Bean.getMessage());
+            ToastMgr.show(bean.getMessage());
         }
     }
 
     /**
      * Runs 60 s with 1 s ticks. l / 1000 truncates, so 59400 ms left shows "59s".
      */
-    private void CountDownTime() {
+    private void countDownTime() {
         CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long l) {
@@ -193,12 +193,12 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
      * An empty or null field is stored as "" because TextUtils.isEmpty is true for null. The
      * "tokenId" preference gets the raw token.
      */
-    private void saveSp(LoginBean Bean){
-        PreferencesHelper.saveData("tokenId",Bean.getData().getCertificationTokenId());
-        SPUtils.setName(this, (TextUtils.isEmpty(Bean.getData().getUname()) ? "" : Bean.getData().getUname()));
-        SPUtils.setToken(this, (TextUtils.isEmpty(Bean.getData().getCertificationTokenId()) ? "" : Bean.getData().getCertificationTokenId()));
-        SPUtils.setPhone(this, (TextUtils.isEmpty(Bean.getData().getMobilePhone()) ? "" : Bean.getData().getMobilePhone()));
-        SPUtils.setHeaderUrl(this, (TextUtils.isEmpty(Bean.getData().getHeadUrl()) ? "" : Bean.getData().getHeadUrl()));
-        SPUtils.setUserId(this, (!TextUtils.isEmpty(Bean.getData().getUserId()) ? Bean.getData().getUserId() : ""));
+    private void saveSp(LoginBean bean){
+        PreferencesHelper.saveData("tokenId",bean.getData().getCertificationTokenId());
+        SPUtils.setName(this, (TextUtils.isEmpty(bean.getData().getUname()) ? "" : bean.getData().getUname()));
+        SPUtils.setToken(this, (TextUtils.isEmpty(bean.getData().getCertificationTokenId()) ? "" : bean.getData().getCertificationTokenId()));
+        SPUtils.setPhone(this, (TextUtils.isEmpty(bean.getData().getMobilePhone()) ? "" : bean.getData().getMobilePhone()));
+        SPUtils.setHeaderUrl(this, (TextUtils.isEmpty(bean.getData().getHeadUrl()) ? "" : bean.getData().getHeadUrl()));
+        SPUtils.setUserId(this, (!TextUtils.isEmpty(bean.getData().getUserId()) ? bean.getData().getUserId() : ""));
     }
 }

@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity implements MineFragment.MainActiv
      * Broadcast actions the receiver listens for. The pay-result screen sends one of these to
      * choose which tab to show.
      */
-    private String[] mArr = {"com.zk.store.view.shop.PayStateActivity"};
+    private String[] actions = {"com.zk.store.view.shop.PayStateActivity"};
     Animation animation;
 
     private static final int PERMISSIONS_REQUEST_CODE = 0;
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements MineFragment.MainActiv
         broadCastReceiverUtil = new BroadCastReceiverUtil();
         // A missing selectPos counts as 0, which is home. Only 0, 2 and 3 switch tabs; any other
         // value is ignored.
-        broadCastReceiverUtil.registerBroadcastReceiver(this, mArr, (context, intent) -> {//支付完返回 跳转到指定tab
+        broadCastReceiverUtil.registerBroadcastReceiver(this, actions, (context, intent) -> {//支付完返回 跳转到指定tab
 
             if (intent.getIntExtra("selectPos", 0) == 0) {//不传默认0
                 navigationBar.selectTab(0, false);
