@@ -25,6 +25,5 @@ public class CategoryRightAdapter extends BaseQuickAdapter<CategoryRightBean.Dat
         helper.setText(R.id.tv_medicine_amount, item.getDrugPrice() + "");
         ImageView view = helper.getView(R.id.iv_medicine);
         GlideLoadUtils.loadWithDefault(mContext, view, item.getDrugUrl());
-        String drugNo = item.getDrugNo();
     }
 }

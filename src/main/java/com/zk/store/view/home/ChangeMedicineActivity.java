@@ -50,7 +50,7 @@ public class ChangeMedicineActivity extends BaseActivity<ChangeMedicineView, Cha
      * Actions this screen listens for. The receiver below compares against the same string, so
      * both must change together.
      */
-    private String[] strings = {"com.zk.store.CHANGE_ADDRESS"};
+    private String[] actions = {"com.zk.store.CHANGE_ADDRESS"};
     private ChangeMedicineAdapter adapter;
     private StaggeredGridLayoutManager manager;
     /**
@@ -105,7 +105,7 @@ public class ChangeMedicineActivity extends BaseActivity<ChangeMedicineView, Cha
         broadCastReceiverUtil = new BroadCastReceiverUtil();
         // Reloads the list whenever an address-change broadcast arrives. The receiver is
         // unregistered in onDestroy.
-        broadCastReceiverUtil.registerBroadcastReceiver(getViewContext(), strings, (context, intent) -> {
+        broadCastReceiverUtil.registerBroadcastReceiver(getViewContext(), actions, (context, intent) -> {
             if (TextUtils.equals(intent.getAction(), "com.zk.store.CHANGE_ADDRESS")) {
                 tvCurrentAddress.setText(SPUtils.getAddressName(getViewContext()));
                 showLoading();

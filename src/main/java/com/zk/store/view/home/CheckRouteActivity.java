@@ -103,8 +103,8 @@ public class CheckRouteActivity extends BaseActivity<CheckRouteView, CheckRouteP
                 if (walkingRouteResult.getRouteLines() != null) {
                     int size = walkingRouteResult.getRouteLines().size();
                     if (size > 0) {
-                        WalkingRouteLine drivingRouteLine = walkingRouteResult.getRouteLines().get(0);
-                        overlay.setData(drivingRouteLine);
+                        WalkingRouteLine routeLine = walkingRouteResult.getRouteLines().get(0);
+                        overlay.setData(routeLine);
                         overlay.addToMap();
                     }
                 }

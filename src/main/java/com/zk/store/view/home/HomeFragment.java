@@ -50,7 +50,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Home screen showing the banner, the notice ticker, the company image and the activity list of
- * the selected medicine chest. It reloads when either action in strings is broadcast.
+ * the selected medicine chest. It reloads when either action in actions is broadcast.
  */
 public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implements HomeView {
 
@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
      * Actions registered in addressChest. The switch there matches these exact strings, so both
      * places must change together.
      */
-    private String[] strings = {"com.zk.store.CHANGE_ADDRESS", "com.zk.store.CHANGE_CHEST"};
+    private String[] actions = {"com.zk.store.CHANGE_ADDRESS", "com.zk.store.CHANGE_CHEST"};
     private AlertDialog.Builder builder;
 
     @Override
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         //轮播图的点击事件
         bannerTop.setOnItemClickListener((banner, model, view, position) -> {
             BaseActivity.checkDoubleClick();
-            NoticeDetailActivity.getLance(getViewContext(), ((ModuleBanner)model).getXBannerTitle(),((ModuleBanner)model).getXBannerUrl(),((ModuleBanner)model).getNoticeUrl());
+            NoticeDetailActivity.start(getViewContext(), ((ModuleBanner)model).getXBannerTitle(),((ModuleBanner)model).getXBannerUrl(),((ModuleBanner)model).getNoticeUrl());
         });
     }
 
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         vfNotice.setOnClickListener(v -> {
             BaseActivity.checkDoubleClick();
             HomeNoticeBean.DataBean bean = notices.get(vfNotice.getDisplayedChild());
-            NoticeDetailActivity.getLance(getViewContext(),bean.getTitle(), bean.getBannerUrl(), bean.getNoticeUrl());
+            NoticeDetailActivity.start(getViewContext(),bean.getTitle(), bean.getBannerUrl(), bean.getNoticeUrl());
         });
     }
 
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             presenter.homeCurrentChest(showLocation.getLatitude(), showLocation.getLongitude(), showLocation.getCity());
         }
         broadCastReceiverUtil = new BroadCastReceiverUtil();
-        broadCastReceiverUtil.registerBroadcastReceiver(getContext(), strings, (context, intent) -> {
+        broadCastReceiverUtil.registerBroadcastReceiver(getContext(), actions, (context, intent) -> {
             switch (intent.getAction()) {
                 case "com.zk.store.CHANGE_ADDRESS":
                     showLocation = SPUtils.getCurrentAddInfo(getViewContext());
@@ -257,7 +257,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                 // companyInfo stays null until companyInfoSuccess receives data, so taps before
                 // that do nothing.
                 if (companyInfo != null) {
-                    NoticeDetailActivity.getLance(getViewContext(), companyInfo.getGroupTitle(),companyInfo.getGroupBanner(),companyInfo.getGroupUrl());
+                    NoticeDetailActivity.start(getViewContext(), companyInfo.getGroupTitle(),companyInfo.getGroupBanner(),companyInfo.getGroupUrl());
                 }
                 break;
         }
@@ -366,13 +366,13 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                 rcRecommend.setVisibility(View.VISIBLE);
                 // The suggestions are wrapped as one activity entry with an empty id and banner,
                 // so the adapter shows them as a single section titled 康康推荐.
-                HomeActivityBean.DataBean dateBean = new HomeActivityBean.DataBean()
+                HomeActivityBean.DataBean dataBean = new HomeActivityBean.DataBean()
                         .setActivityBanner("")
                         .setActivityId("")
                         .setActivityName("康康推荐")
                         .setWechatActivityDrugList(bean.getData()).build();
                 List<HomeActivityBean.DataBean> list = new ArrayList<>();
-                list.add(dateBean);
+                list.add(dataBean);
                 recommendAdapter.clear();
                 recommendAdapter.addAll(list);
                 recommendAdapter.notifyDataSetChanged();

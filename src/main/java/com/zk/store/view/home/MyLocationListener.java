@@ -37,8 +37,7 @@ public class MyLocationListener extends BDAbstractLocationListener {
                 listener.locationListenerSuccess(location);
                 // Nothing is saved when the fix carries no address.
                 if (location.getAddress() != null) {
-                    String address;
-                    address = location.getDistrict() + location.getTown() + location.getStreet() + location.getStreetNumber();
+                    String address = location.getDistrict() + location.getTown() + location.getStreet() + location.getStreetNumber();
                     if (TextUtils.isEmpty(location.getDistrict()) && TextUtils.isEmpty(location.getTown()) && TextUtils.isEmpty(location.getStreet()) && TextUtils.isEmpty(location.getStreetNumber())) {
                         address = "";
                     }

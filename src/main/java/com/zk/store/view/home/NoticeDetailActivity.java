@@ -45,7 +45,7 @@ public class NoticeDetailActivity extends BaseActivity {
      * Starts this screen. The three extras are read back in init under the same keys "title",
      * "image" and "url".
      */
-    public static void getLance(Context context, String title, String img, String url) {
+    public static void start(Context context, String title, String img, String url) {
         context.startActivity(new Intent(context, NoticeDetailActivity.class)
                 .putExtra("title", title)
                 .putExtra("image", img)
@@ -112,7 +112,7 @@ public class NoticeDetailActivity extends BaseActivity {
         ws.setDatabaseEnabled(true);//开启 database storage API 功能
         ws.setDomStorageEnabled(true);//开启 localStorage 功能
         // 不允许 https 页面加载 http 内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -158,7 +158,7 @@ public class NoticeDetailActivity extends BaseActivity {
                 // This overload is only called from API 24 on, so this branch covers 24 and 25.
                 // There every link tap reloads the detail url and the page never navigates away.
                 // From API 26 on, the link opens inside this WebView.
-                if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     // Android 8.0之前重新加载当前详情页
                     view.loadUrl(url);
                     return true;

@@ -35,7 +35,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultView, SearchR
     NestedScrollView scroll;
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
-    private HomeAdapter honeyAdapter;
+    private HomeAdapter adapter;
 
     private String searchKeyword;
     /**
@@ -55,11 +55,11 @@ public class SearchResultActivity extends BaseActivity<SearchResultView, SearchR
         navBar.showBack();
         navBar.setTitle(searchKeyword, 10);
 
-        // Page 1 is requested before honeyAdapter exists. searchDrugSuccess uses it, so the
+        // Page 1 is requested before adapter exists. searchDrugSuccess uses it, so the
         // response must arrive after init has finished.
         presenter.searchDrugInfo(currentPage, "", searchKeyword);
 
-        honeyAdapter = new HomeAdapter(getViewContext(), drugNo -> {
+        adapter = new HomeAdapter(getViewContext(), drugNo -> {
             checkDoubleClick();
             startActivity(new Intent(getViewContext(), ProductDetailActivity.class)
                     .putExtra("drugNo", drugNo));
@@ -67,18 +67,18 @@ public class SearchResultActivity extends BaseActivity<SearchResultView, SearchR
         });
         rcList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         rcList.addItemDecoration(new RecyclerItemDecoration(getViewContext()));
-        rcList.setAdapter(honeyAdapter);
+        rcList.setAdapter(adapter);
 
 
 
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             currentPage = 1;
             // Cleared before refetching so page 1 is not appended to the old results.
-            honeyAdapter.clear();
-            honeyAdapter.notifyDataSetChanged();
+            adapter.clear();
+            adapter.notifyDataSetChanged();
             presenter.searchDrugInfo(currentPage, "", searchKeyword);
         });
-        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             // The page is advanced before the request for it is sent.
             currentPage = currentPage + 1;
             presenter.searchDrugInfo(currentPage, "", searchKeyword);
@@ -108,8 +108,8 @@ public class SearchResultActivity extends BaseActivity<SearchResultView, SearchR
                 rcList.setVisibility(bean.getData().getRecords().size() <= 0 ? View.GONE : View.VISIBLE);
             }
             // Records are appended for every page. Refresh clears the adapter first.
-            honeyAdapter.addAll(bean.getData().getRecords());
-            honeyAdapter.notifyDataSetChanged();
+            adapter.addAll(bean.getData().getRecords());
+            adapter.notifyDataSetChanged();
         } else {
             // A refused page is given back, so the next load more asks for it again.
             if (currentPage > 1) {

@@ -49,6 +49,6 @@ public class HomeAdapter extends RecyclerAdapter<HomeMedicineInfoBean> {
     }
 
     public interface ItemClick {
-        void onItemClick(String bean);
+        void onItemClick(String drugNo);
     }
 }

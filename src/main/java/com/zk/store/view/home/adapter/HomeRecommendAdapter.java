@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.calmeto.utils.adapter.BaseAdapterHelper;
 import com.calmeto.utils.adapter.recycler.RecyclerAdapter;
-import com.calmeto.views.NoScrollingRecyclerView;
 import com.zk.store.R;
 import com.zk.store.module.HomeActivityBean;
 import com.zk.store.module.HomeMedicineInfoBean;
@@ -40,21 +39,21 @@ public class HomeRecommendAdapter extends RecyclerAdapter<HomeActivityBean.DataB
         })
                 .setVisible(R.id.tv_activity_more,!TextUtils.isEmpty(bean.getActivityId()));
         // Each activity row gets its own nested two-column grid built from its drug list.
-        listView((NoScrollingRecyclerView) helper.getView(R.id.rc_list), bean.getWechatActivityDrugList());
+        listView(helper.getView(R.id.rc_list), bean.getWechatActivityDrugList());
     }
 
     /**
      * Runs on every bind of a row, so a new HomeAdapter and layout manager replace the previous
      * ones each time.
      */
-    private void listView(RecyclerView recyclerView, List<HomeMedicineInfoBean> bean) {
+    private void listView(RecyclerView recyclerView, List<HomeMedicineInfoBean> drugs) {
 
-        HomeAdapter adapter = new HomeAdapter(context, bean1 -> {
+        HomeAdapter adapter = new HomeAdapter(context, drugNo -> {
             // Tapping a drug opens product detail with its number as the "drugNo" extra. This does
             // not go through itemClick.
-            context.startActivity(new Intent(context, ProductDetailActivity.class).putExtra("drugNo",bean1));
+            context.startActivity(new Intent(context, ProductDetailActivity.class).putExtra("drugNo",drugNo));
         });
-        adapter.addAll(bean);
+        adapter.addAll(drugs);
         adapter.notifyDataSetChanged();
         recyclerView.setLayoutManager( new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
