@@ -2,7 +2,6 @@ package com.zk.store.view.mine;
 
 import android.graphics.Color;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,7 +31,7 @@ public class CollectionAdapter extends BaseQuickAdapter<ChestInfoBean, BaseViewH
         helper.setText(R.id.tv_medicine, item.getMedicineName());
         helper.setTextColor(R.id.tv_medicine, Color.parseColor(TextUtils.isEmpty(item.getMedicineStatus()) ? "#A1A4AB" : "#424656"));
         helper.setText(R.id.tv_distance, item.getKilometerZh());
-        GlideLoadUtils.loadWithDefault(mContext, (ImageView) helper.getView(R.id.iv_medicine_box), item.getMedicineUrl());
+        GlideLoadUtils.loadWithDefault(mContext, helper.getView(R.id.iv_medicine_box), item.getMedicineUrl());
         // Clicks on the change and route buttons go to the activity's OnItemChildClickListener,
         // together with the row position.
         helper.addOnClickListener(R.id.tv_medicine_change, R.id.tv_route);

@@ -118,8 +118,8 @@ public class DoctorActivity extends BaseActivity<DoctorView, DoctorPresenter> im
         webSettings.setDisplayZoomControls(false);//隐藏webview缩放按钮
         webSettings.setDatabaseEnabled(true);                     //开启数据库
         webSettings.setDomStorageEnabled(true);                   //开启DOM
-        if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.setWebChromeClient(new WebChromeClient() {
 
@@ -132,17 +132,17 @@ public class DoctorActivity extends BaseActivity<DoctorView, DoctorPresenter> im
             // Returning false in these JS callbacks leaves alerts, confirms, prompts and unload
             // dialogs to WebView's default handling.
             @Override
-            public boolean onJsConfirm(WebView arg0, String arg1, String arg2, JsResult arg3) {
+            public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 return false;
             }
 
             @Override
-            public boolean onJsAlert(WebView arg0, String arg1, String arg2, JsResult arg3) {
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 return false;
             }
 
             @Override
-            public boolean onJsBeforeUnload(WebView arg0, String arg1, String arg2, JsResult arg3) {
+            public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
                 return false;
             }
 

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zk.store.R;
 import com.zk.store.inteface.OrderCallBack;
-import com.zk.store.module.DrugBean;
 import com.zk.store.module.RecordsListBean;
 
 import java.util.List;
@@ -94,7 +93,7 @@ public class OrderAdapter extends BaseQuickAdapter<RecordsListBean, BaseViewHold
         // is ignored.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             if (callBack != null) {
-                callBack.getClickMedicine(((DrugBean) item.getOrderDrugList().get(position)).getDrugNo());
+                callBack.getClickMedicine(item.getOrderDrugList().get(position).getDrugNo());
             }
         });
     }

@@ -1,7 +1,5 @@
 package com.zk.store.view.mine;
 
-import android.widget.ImageView;
-
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,7 +21,7 @@ public class OrderItemAdapter extends BaseQuickAdapter<DrugBean, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, DrugBean item) {
         // Loads the drug image, using the helper's default image.
-        GlideLoadUtils.loadWithDefault(mContext, (ImageView) helper.getView(R.id.iv_medicine), item.getDrugUrl());
+        GlideLoadUtils.loadWithDefault(mContext, helper.getView(R.id.iv_medicine), item.getDrugUrl());
         helper.setText(R.id.tv_medicine_name, item.getDrugName());
         helper.setText(R.id.tv_medicine_style, item.getDrugSpecification());
         helper.setText(R.id.tv_medicine_price, "¥ " + item.getDrugPrice());

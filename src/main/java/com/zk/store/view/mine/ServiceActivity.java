@@ -92,7 +92,7 @@ public class ServiceActivity extends BaseActivity<DoctorView, DoctorPresenter>im
         setting.setDomStorageEnabled(true);
         // An https page loads no http content. setMixedContentMode exists only from API 21; older
         // versions keep the platform's default mixed-content behaviour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // Returning false from the JS dialog callbacks leaves alert, confirm, prompt and
@@ -140,7 +140,7 @@ public class ServiceActivity extends BaseActivity<DoctorView, DoctorPresenter>im
             // follows the link itself.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return Build.VERSION.SDK_INT < 26;
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
             }
         });
 

@@ -67,7 +67,7 @@ public class QRCodeFragment extends BaseFragment<QRCodeView, QrCodePresenter> im
     private int pageNum;
     private EasyPopup cancelOrderPop;
     private String reason;
-    private EasyPopup namePop;
+    private EasyPopup qrCodePop;
     private ImageView ivQr;
     private TextView tvQrTitle;
     /**
@@ -78,7 +78,7 @@ public class QRCodeFragment extends BaseFragment<QRCodeView, QrCodePresenter> im
     /**
      * Actions the receiver registers for; the handler only reacts to "refreshQrList".
      */
-    private String[] strings = {"refreshQrList"};
+    private String[] actions = {"refreshQrList"};
 
 
     @Override
@@ -114,7 +114,7 @@ public class QRCodeFragment extends BaseFragment<QRCodeView, QrCodePresenter> im
         broadCastReceiverUtil = new BroadCastReceiverUtil();
         // A broadcast reloads page 1 from scratch, like pull-to-refresh but with the loading
         // indicator shown.
-        broadCastReceiverUtil.registerBroadcastReceiver(getActivity(), strings, (context, intent) -> {
+        broadCastReceiverUtil.registerBroadcastReceiver(getActivity(), actions, (context, intent) -> {
             if ("refreshQrList".equals(intent.getAction())) {
                 pageNum = 1;
                 showLoading();
@@ -143,18 +143,18 @@ public class QRCodeFragment extends BaseFragment<QRCodeView, QrCodePresenter> im
         TextView savePop = cancelOrderPop.findViewById(R.id.pop_save);
         ImageView quitPop = cancelOrderPop.findViewById(R.id.pop_quit);
         // reason is set only for the three known buttons; any other id leaves the previous value.
-        radioGroup.setOnCheckedChangeListener((radioGroup1, i) -> {
-            switch (i) {
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            switch (checkedId) {
                 case R.id.pop_radio1:
-                    radioGroup1.check(R.id.pop_radio1);
+                    group.check(R.id.pop_radio1);
                     reason = "不想买了";
                     break;
                 case R.id.pop_radio2:
-                    radioGroup1.check(R.id.pop_radio2);
+                    group.check(R.id.pop_radio2);
                     reason = "药品价格高";
                     break;
                 case R.id.pop_radio3:
-                    radioGroup1.check(R.id.pop_radio3);
+                    group.check(R.id.pop_radio3);
                     reason = "药柜距离远";
                     break;
             }
@@ -177,7 +177,7 @@ public class QRCodeFragment extends BaseFragment<QRCodeView, QrCodePresenter> im
         });
         quitPop.setOnClickListener(view -> cancelOrderPop.dismiss());
 
-        namePop = EasyPopup.create()
+        qrCodePop = EasyPopup.create()
                 .setContext(getActivity())
                 .setContentView(R.layout.pop_take_qr)
                 .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -191,29 +191,29 @@ public class QRCodeFragment extends BaseFragment<QRCodeView, QrCodePresenter> im
                 .setDimColor(Color.BLACK)
                 .apply();
 
-        ImageView quit = namePop.findViewById(R.id.iv_qr_close);
-        tvQrTitle = namePop.findViewById(R.id.tv_qr_title);
-        ivQr = namePop.findViewById(R.id.iv_qr);
-        quit.setOnClickListener(view -> namePop.dismiss());
+        ImageView quit = qrCodePop.findViewById(R.id.iv_qr_close);
+        tvQrTitle = qrCodePop.findViewById(R.id.tv_qr_title);
+        ivQr = qrCodePop.findViewById(R.id.iv_qr);
+        quit.setOnClickListener(view -> qrCodePop.dismiss());
     }
 
     private void listener() {
-        adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.tv_order_cancel:
-                    currentPos = i;
+                    currentPos = position;
                     // currentPos is stored before the popup opens because save reads it later.
                     cancelOrderPop.showAtLocation(llTop, Gravity.BOTTOM, 0, 0);
                     break;
                 case R.id.tv_look_route:
                     Intent intent = new Intent(getActivity(), CheckRouteActivity.class);
                     // Coordinates are passed as strings under "latitude" and "longitude".
-                    intent.putExtra("latitude", String.valueOf(list.get(i).getLat()));
-                    intent.putExtra("longitude", String.valueOf(list.get(i).getLng()));
+                    intent.putExtra("latitude", String.valueOf(list.get(position).getLat()));
+                    intent.putExtra("longitude", String.valueOf(list.get(position).getLng()));
                     startActivity(intent);
                     break;
                 case R.id.tv_take_qr:
-                    getPresenter().getQrCodeIcon(list.get(i).getMedicineId());
+                    getPresenter().getQrCodeIcon(list.get(position).getMedicineId());
                     break;
             }
 
@@ -239,10 +239,10 @@ public class QRCodeFragment extends BaseFragment<QRCodeView, QrCodePresenter> im
     }
 
     @Override
-    public void getQrList(QRCodeBean result, boolean b) {
+    public void getQrList(QRCodeBean result, boolean isRefresh) {
         if (result.getCode().equals("200")) {
-            // b true replaces the list and picks the content or empty state; b false appends.
-            if (b) {
+            // A refresh replaces the list and picks the content or empty state; a later page appends.
+            if (isRefresh) {
                 list.clear();
                 list.addAll(result.getData().getRecords());
                 if (result.getData().getRecords().size() > 0 && result.getData().getRecords() != null) {
@@ -267,7 +267,7 @@ public class QRCodeFragment extends BaseFragment<QRCodeView, QrCodePresenter> im
 
         } else {
             // A refused load-more gives its page back, so the next one asks for it again.
-            if (!b) {
+            if (!isRefresh) {
                 pageNum = pageNum - 1;
             }
             refreshLayout.finishRefresh();
@@ -284,7 +284,7 @@ public class QRCodeFragment extends BaseFragment<QRCodeView, QrCodePresenter> im
             // code.
             Glide.with(getActivity()).load(result.getData().getQrCodeUrl()).into(ivQr);
             tvQrTitle.setText("取药码: " + result.getData().getCode());
-            namePop.showAtLocation(llTop, Gravity.CENTER, 0, 0);
+            qrCodePop.showAtLocation(llTop, Gravity.CENTER, 0, 0);
         } else {
             ErrorToast.show(result.getCode(), getActivity(), result.getMessage());
         }

@@ -162,7 +162,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailView, Produ
                 tvSpe.setText("当前规格: " + dataBean.getDrugSpecification());
             }
             initBanner(dataBean.getDrugUrl());
-            nbBar.setTitle(detailBean.getData().getDrugName(), View.GONE);
+            nbBar.setTitle(detailBean.getData().getDrugName(), 8);
 
             if (TextUtils.isEmpty(dataBean.getDrugDescription())) {
                 // Returning here also skips the low-stock lock below. Moving either block changes

@@ -54,7 +54,7 @@ public class SelectPayActivity extends BaseActivity<SelectPayView, SelectPayPres
     private CreatOrderBean creatOrderBean;
     private int from;
     /**
-     * 0 or 1 is set by the two rows. The pay call below always passes 1.
+     * 0 or 1 is set by the two rows. The pay call below always passes PAY_TYPE_WX.
      */
     private int payType = 0;
     private final String filter = "com.zk.store.view.shop.PayStateActivity";
@@ -121,7 +121,7 @@ public class SelectPayActivity extends BaseActivity<SelectPayView, SelectPayPres
                 // createdBean.
                 if (initOrderId == 1 && creatOrderBean != null) {
                     Log.e(TAG, "onViewClicked: 1");
-                    PayUtils.getInstance(SelectPayActivity.this).pay(1, new Gson().toJson(creatOrderBean));
+                    PayUtils.getInstance(SelectPayActivity.this).pay(PayUtils.PAY_TYPE_WX, new Gson().toJson(creatOrderBean));
                 } else if (initOrderId == 1 && creatOrderBean == null) {
                     Log.e(TAG, "onViewClicked: 2");
                     ToastMgr.show("订单信息获取失败");
@@ -144,7 +144,7 @@ public class SelectPayActivity extends BaseActivity<SelectPayView, SelectPayPres
     @Override
     public void pay(CreatOrderBean payBean) {
         if (payBean.getCode().equals("200")) {
-            PayUtils.getInstance(SelectPayActivity.this).pay(1, new Gson().toJson(payBean));
+            PayUtils.getInstance(SelectPayActivity.this).pay(PayUtils.PAY_TYPE_WX, new Gson().toJson(payBean));
         } else {
             ErrorToast.show(payBean.getCode(), this, payBean.getMessage());
         }
@@ -152,7 +152,7 @@ public class SelectPayActivity extends BaseActivity<SelectPayView, SelectPayPres
 
 
     @Override
-    public void onPaySuccess(String tag) {
+    public void onPaySuccess(String payNum) {
         BroadCastReceiverUtil.sendBroadcast(SelectPayActivity.this, "refreshList");
         // Passes the shown text, "¥" included, to the result screen.
         startActivity(PayStateActivity.getLaunchIntent(SelectPayActivity.this, 0, tvPrice.getText().toString().trim()));
@@ -161,13 +161,13 @@ public class SelectPayActivity extends BaseActivity<SelectPayView, SelectPayPres
     }
 
     @Override
-    public void onPayError(String s) {
+    public void onPayError(String payNum) {
         //支付失败
         toPayFrom();
     }
 
     @Override
-    public void onPayCancel(String s) {
+    public void onPayCancel(String payNum) {
         //支付取消
         toPayFrom();
     }

@@ -103,7 +103,7 @@ public class ShopFragment extends LazyFragment<ShopView, ShopPresenter> implemen
     /**
      * These action names must match the check in the broadcast callback.
      */
-    private String[] strings = {"refreshList"};
+    private String[] actions = {"refreshList"};
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -151,7 +151,7 @@ public class ShopFragment extends LazyFragment<ShopView, ShopPresenter> implemen
     private void initBroadCast() {
         broadCastReceiverUtil = new BroadCastReceiverUtil();
         // Any "refreshList" broadcast reloads page 1 and replaces the list.
-        broadCastReceiverUtil.registerBroadcastReceiver(getActivity(), strings, (context, intent) -> {
+        broadCastReceiverUtil.registerBroadcastReceiver(getActivity(), actions, (context, intent) -> {
             if ("refreshList".equals(intent.getAction())) {
                 pageNum = 1;
                 showLoading();
