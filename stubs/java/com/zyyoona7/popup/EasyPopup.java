@@ -92,9 +92,8 @@ public class EasyPopup {
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
-        return (T) contentView.findViewById(id);
+        return contentView.findViewById(id);
     }
 
     public void showAtLocation(View parent, int gravity, int x, int y) {
